@@ -1,0 +1,30 @@
+package com.example.IVRS;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Home, the launcher: one button per top-level screen.
+ */
+public class MainMenuActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_menu);
+        open(R.id.btnPregWomenReg, Preg_women_tab.class);
+        // Synchronization
+
+        // Survey and Resources
+
+        // Monthly Monitoring
+
+        // Edit and Children
+
+    }
+
+    private void open(int buttonId, final Class<? extends Activity> screen) {
+        findViewById(buttonId).setOnClickListener(v -> startActivity(new Intent(this, screen)));
+    }
+}
