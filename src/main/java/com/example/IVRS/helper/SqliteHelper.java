@@ -145,6 +145,112 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
     // ---- Survey and resource monitoring ----
 
+    /**
+     * The financial years, in id order.
+     */
+    public ArrayList<String> getSpnFinancialYear() {
+        return textsOf("SELECT value FROM financial_year ORDER BY id");
+    }
+
+    /**
+     * The stakeholder categories, in id order.
+     */
+    public ArrayList<String> getSpnCategoryStakeholder() {
+        return textsOf("SELECT value FROM stakeholder_category ORDER BY id");
+    }
+
+    /**
+     * Each stakeholder category's text with its id.
+     */
+    public java.util.HashMap<String, Integer> getCategoryStackholderList() {
+        return textIdsOf("SELECT value, id FROM stakeholder_category");
+    }
+
+    /**
+     * Saves a survey as pending upload; the new row's id, or -1.
+     */
+    public long sendSureveyRegistration(Survey survey) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("stakeholder_name", survey.getStakeholder_name());
+        values.put("stakeholder_category", survey.getStakeholder_category());
+        values.put("stakeholder_category_id", survey.getStakeholder_category_id());
+        values.put("financial_year_id", survey.getFinancial_year_id());
+        values.put("heard_about_company", survey.getHeard_about_company());
+        values.put("discuss_company_activity", survey.getDiscuss_company_activity());
+        values.put("oraganized_discussion", survey.getOraganized_discussion());
+        values.put("is_company_equipped", survey.getIs_company_equipped());
+        values.put("conduct_mock_drills", survey.getConduct_mock_drills());
+        values.put("survey_comments", survey.getSurvey_comments());
+        values.put("stakeholder_image", survey.getStakeholder_image());
+        values.put("date_of_survey", survey.getDate_of_survey());
+        return getWritableDatabase().insert("survey", null, values);
+    }
+
+    /**
+     * Each resource's name with its id.
+     */
+    public java.util.HashMap<String, Integer> getResourceDetail() {
+        return textIdsOf("SELECT resource_name, resource_id FROM resource");
+    }
+
+    /**
+     * The registered resources, each as its registration id, a space and its name.
+     */
+    public ArrayList<String> getResourceDetails() {
+        return textsOf("SELECT resource_reg_id || ' ' || name FROM resource_registration ORDER BY resource_reg_id");
+    }
+
+    /**
+     * The coordinates of the registrations with the given registration id.
+     */
+    public ArrayList<ResourceRegistraion> getLatslOngd(String resourceRegId) {
+        ArrayList<ResourceRegistraion> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT latitude, longitude FROM resource_registration WHERE resource_reg_id = ?", new String[]{resourceRegId})) {
+            while (cursor.moveToNext()) {
+                ResourceRegistraion registration = new ResourceRegistraion();
+                registration.setLatitude(cursor.getString(0));
+                registration.setLongitude(cursor.getString(1));
+                list.add(registration);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Saves a resource monitoring visit as pending upload; the new row's id, or -1.
+     */
+    public long ResourceMonitoringData(ResourceMonitoring monitoring) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("resource_reg_id", String.valueOf(monitoring.getResource_reg_id()));
+        values.put("structure_damage", monitoring.getStructure_damage());
+        values.put("farming_near_structure", monitoring.getFarming_near_structure());
+        values.put("sewage_come_pond", monitoring.getSewage_come_pond());
+        values.put("nearest_jubilant_str", monitoring.getNearest_jubilant_str());
+        values.put("remark", monitoring.getRemark());
+        values.put("image", monitoring.getImage());
+        values.put("date_of_monitoring", monitoring.getDate_of_monitoring());
+        return getWritableDatabase().insert("resource_monitoring", null, values);
+    }
+
+    private ArrayList<String> textsOf(String sql) {
+        ArrayList<String> values = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery(sql, null)) {
+            while (cursor.moveToNext()) {
+                values.add(cursor.getString(0));
+            }
+        }
+        return values;
+    }
+
+    private java.util.HashMap<String, Integer> textIdsOf(String sql) {
+        java.util.HashMap<String, Integer> textIds = new java.util.HashMap<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery(sql, null)) {
+            while (cursor.moveToNext()) {
+                textIds.put(cursor.getString(0), cursor.getInt(1));
+            }
+        }
+        return textIds;
+    }
 
 
     // ---- Edit: eligible families and children ----
