@@ -17,6 +17,8 @@ public class MainMenuActivity extends Activity {
         // Synchronization
 
         // Survey and Resources
+        open(R.id.btnSurvey, SurveyActivity.class);
+        open(R.id.btnResources, ResourceMonitoringAndRegisterActivity.class);
 
         // Monthly Monitoring
 

@@ -54,7 +54,7 @@ import java.util.HashMap;
 /**
  * Form screen for recording a monitoring visit against a resource: four yes/no questions, remarks,
  * a camera photo and the capture time, saved through SqliteHelper. Location updates feed
- * Latitude/Longitude, but the map button reads GlobalVars instead.
+ * GlobalVars, which the map button reads.
  */
 public class ResourceMonitoringActivity extends Activity {
     /**
@@ -223,10 +223,9 @@ public class ResourceMonitoringActivity extends Activity {
         btnMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The start point comes from GlobalVars rather than from this activity's own
-                // listener; Double.parseDouble throws if either string is null or not numeric.
-                double saddlat = Double.parseDouble(GlobalVars.lattitude);
-                double saddlng = Double.parseDouble(GlobalVars.longitude);
+                // The start point is the last fix in GlobalVars (0,0 before any fix).
+                double saddlat = GlobalVars.lattitude;
+                double saddlng = GlobalVars.longitude;
                 double daddlat = 0, daddlng = 0;
                 resourceRegistraions = sqliteHelper.getLatslOngd(id);
                 // If several rows match, the last one wins; if none match, the destination stays
@@ -430,9 +429,8 @@ public class ResourceMonitoringActivity extends Activity {
     class MyLocationListener implements LocationListener {
         @Override
         public void onLocationChanged(Location location) {
-            // These fields are written but never read in the code here.
-            Latitude = location.getLatitude();
-            Longitude = location.getLongitude();
+            GlobalVars.lattitude = location.getLatitude();
+            GlobalVars.longitude = location.getLongitude();
             Log.e("Latitue:", "" + location.getLatitude() + " " + location.getLongitude());
         }
 
