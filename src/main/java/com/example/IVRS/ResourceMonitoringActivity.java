@@ -223,9 +223,10 @@ public class ResourceMonitoringActivity extends Activity {
         btnMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The start point is the last fix in GlobalVars (0,0 before any fix).
-                double saddlat = GlobalVars.lattitude;
-                double saddlng = GlobalVars.longitude;
+                // The start point comes from GlobalVars, which the location listeners keep current;
+                // Double.parseDouble throws if either string is null or not numeric.
+                double saddlat = Double.parseDouble(GlobalVars.lattitude);
+                double saddlng = Double.parseDouble(GlobalVars.longitude);
                 double daddlat = 0, daddlng = 0;
                 resourceRegistraions = sqliteHelper.getLatslOngd(id);
                 // If several rows match, the last one wins; if none match, the destination stays
@@ -429,8 +430,8 @@ public class ResourceMonitoringActivity extends Activity {
     class MyLocationListener implements LocationListener {
         @Override
         public void onLocationChanged(Location location) {
-            GlobalVars.lattitude = location.getLatitude();
-            GlobalVars.longitude = location.getLongitude();
+            GlobalVars.lattitude = String.valueOf(location.getLatitude());
+            GlobalVars.longitude = String.valueOf(location.getLongitude());
             Log.e("Latitue:", "" + location.getLatitude() + " " + location.getLongitude());
         }
 

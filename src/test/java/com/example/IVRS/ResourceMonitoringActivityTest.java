@@ -45,8 +45,8 @@ public class ResourceMonitoringActivityTest {
 
     @Before
     public void lookupLists() {
-        GlobalVars.lattitude = 0;
-        GlobalVars.longitude = 0;
+        GlobalVars.lattitude = "0";
+        GlobalVars.longitude = "0";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         db = new SqliteHelper(RuntimeEnvironment.getApplication());
         db.getWritableDatabase().execSQL("INSERT INTO resource (resource_id, resource_name) VALUES (1, 'Water Resources'), (2, 'Forest')");
@@ -178,7 +178,7 @@ public class ResourceMonitoringActivityTest {
             ResourceMonitoringActivity screen = controller.get();
             pickVillagePond(screen);
             fix(26.5, 75.25);
-            assertEquals(26.5, GlobalVars.lattitude, 0);
+            assertEquals("26.5", GlobalVars.lattitude);
             click(screen, R.id.btnMap);
             Intent maps = shadowOf(screen).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, maps.getAction());
@@ -191,7 +191,7 @@ public class ResourceMonitoringActivityTest {
     public void appKeepsTheFixCurrentWhenItMayReadTheLocation() {
         ((GoogleAnalyticsHelper) RuntimeEnvironment.getApplication()).onCreate();
         fix(12.25, 77.5);
-        assertEquals(12.25, GlobalVars.lattitude, 0);
-        assertEquals(77.5, GlobalVars.longitude, 0);
+        assertEquals("12.25", GlobalVars.lattitude);
+        assertEquals("77.5", GlobalVars.longitude);
     }
 }

@@ -44,8 +44,8 @@ public class GoogleAnalyticsHelper extends Application {
         LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                GlobalVars.lattitude = location.getLatitude();
-                GlobalVars.longitude = location.getLongitude();
+                GlobalVars.lattitude = String.valueOf(location.getLatitude());
+                GlobalVars.longitude = String.valueOf(location.getLongitude());
             }
 
             @Override
