@@ -177,5 +177,38 @@ INSERT INTO language_label (key, language_id, label) VALUES
 
 -- Edit: eligible families and children (lookups and their seed)
 
+CREATE TABLE gender (id INTEGER PRIMARY KEY, gender_value TEXT);
+INSERT INTO gender (id, gender_value) VALUES (1, 'Male'), (2, 'Female'), (3, 'Transgender');
+
+-- The edit form compares the religion text with "Hinduism\n": that row's text ends with a newline.
+CREATE TABLE religion (religion_id INTEGER PRIMARY KEY, value TEXT);
+INSERT INTO religion (religion_id, value) VALUES (1, 'Hinduism' || char(10)), (2, 'Islam'),
+  (3, 'Christianity'), (4, 'Sikhism'), (5, 'Buddhism'), (6, 'Jainism'), (7, 'Other');
+
+CREATE TABLE caste_category (id INTEGER PRIMARY KEY, category TEXT);
+INSERT INTO caste_category (id, category) VALUES (1, 'General'), (2, 'OBC'), (3, 'SC'), (4, 'ST');
+
+CREATE TABLE cast (cast_id INTEGER PRIMARY KEY, value TEXT, cast_category_id INTEGER);
+INSERT INTO cast (cast_id, value, cast_category_id) VALUES (1, 'Brahmin', 1), (2, 'Kayastha', 1),
+  (3, 'Yadav', 2), (4, 'Kurmi', 2), (5, 'Jatav', 3), (6, 'Valmiki', 3), (7, 'Gond', 4), (8, 'Bhil', 4);
+
+CREATE TABLE family_land_hold (id INTEGER PRIMARY KEY, value TEXT);
+INSERT INTO family_land_hold (id, value) VALUES (1, 'Landless'), (2, 'Less than 1 hectare'),
+  (3, '1 to 2 hectares'), (4, 'More than 2 hectares');
+
+CREATE TABLE drinking_water_source (drinking_water_source_id INTEGER PRIMARY KEY, drinking_water_source TEXT);
+INSERT INTO drinking_water_source (drinking_water_source_id, drinking_water_source) VALUES (1, 'Piped water'),
+  (2, 'Hand pump'), (3, 'Well'), (4, 'Pond or river'), (5, 'Other');
+
+CREATE TABLE water_quality (water_quality_id INTEGER PRIMARY KEY, water_quality TEXT);
+INSERT INTO water_quality (water_quality_id, water_quality) VALUES (1, 'Good'), (2, 'Average'), (3, 'Poor');
+
+CREATE TABLE toilet_avaibality (toilet_avaibality_id INTEGER PRIMARY KEY, toilet_avaibality_source TEXT);
+INSERT INTO toilet_avaibality (toilet_avaibality_id, toilet_avaibality_source) VALUES (1, 'Own toilet'),
+  (2, 'Shared toilet'), (3, 'No toilet');
+
+INSERT INTO language_label (key, language_id, label) VALUES ('lanChildName', '1', 'Child name'),
+  ('lanDob', '1', 'Date of birth');
+
 
 

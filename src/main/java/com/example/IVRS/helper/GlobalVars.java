@@ -6,8 +6,8 @@ package com.example.IVRS.helper;
  */
 public class GlobalVars {
     public static String username = "";
-    public static double lattitude = 0;
-    public static double longitude = 0;
+    public static String lattitude = "";
+    public static String longitude = "";
     public static int familystatus = 0;
     public static int EFposition = 0;
 }

@@ -149,6 +149,95 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
     // ---- Edit: eligible families and children ----
 
+    /**
+     * The centre's families, with house number and head of household, in the order stored.
+     */
+    public ArrayList<Parent> getCentreFamilies(int centreId) {
+        ArrayList<Parent> families = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT house_number, head_of_house FROM parents"
+                + " WHERE anganwadi_center_id = ? ORDER BY familyid", new String[]{String.valueOf(centreId)})) {
+            while (cursor.moveToNext()) {
+                Parent parent = new Parent();
+                parent.setHouseNo(cursor.getString(0));
+                parent.setHeadofHH(cursor.getString(1));
+                families.add(parent);
+            }
+        }
+        return families;
+    }
+
+    /**
+     * The logged-in centre's family with this house number, as 15 values: house no, head,
+     * Aadhaar, mobile, gender id, land hold, caste category, caste, toilet, water source, water
+     * quality, family id, latitude, longitude, migration. All null when there is no such family.
+     */
+    public String[] getEligibleFamilyInfo(String houseNo) {
+        String[] info = new String[15];
+        int centreId = new SharedPrefHelper(context).getInt("user_id", 0);
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT house_number, head_of_house, aadhar_card,"
+                + " mobile, gender, land_hold, caste_category, \"cast\", toilet, drinking_water, water_quality, familyid,"
+                + " latitude, longitude, migration FROM parents WHERE house_number = ? AND anganwadi_center_id = ?",
+                new String[]{houseNo, String.valueOf(centreId)})) {
+            if (cursor.moveToFirst()) {
+                for (int i = 0; i < info.length; i++) {
+                    info[i] = cursor.getString(i);
+                }
+            }
+        }
+        return info;
+    }
+
+    /**
+     * Writes the edited family over the row with this family id; the photo only when one was
+     * taken. A family already on the server becomes pending for the GPS update.
+     */
+    public int SaveUpdateEF(Parent parent, String familyId) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("house_number", parent.getHouseNo());
+        values.put("head_of_house", parent.getHeadofHH());
+        values.put("aadhar_card", parent.getAadharCardHH());
+        values.put("mobile", parent.getMobileHH());
+        values.put("gender", parent.getIntGender());
+        values.put("religion", parent.getReligion());
+        values.put("caste_category", parent.getIntcastecat());
+        values.put("cast", parent.getCast_id());
+        values.put("land_hold", parent.getLan_Value());
+        values.put("toilet", parent.getHas_toilet());
+        values.put("drinking_water", parent.getHave_water());
+        values.put("water_quality", parent.getWater_quality());
+        values.put("latitude", parent.getLatitude());
+        values.put("longitude", parent.getLongitude());
+        values.put("migration", parent.getSes_migration());
+        if (parent.getImage() != null && !parent.getImage().equals("")) {
+            values.put("image", parent.getImage());
+        }
+        SQLiteDatabase db = getWritableDatabase();
+        int rows = db.update("parents", values, "familyid = ?", new String[]{familyId});
+        db.execSQL("UPDATE parents SET gps_update = 1 WHERE familyid = ? AND server_id > 0", new Object[]{familyId});
+        return rows;
+    }
+
+    /**
+     * The centre's children with name, mother, birth date and photo, in the order stored.
+     */
+    public ArrayList<Child> getCentreChildren(int centreId) {
+        ArrayList<Child> children = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT child_id, name_of_child, mother_name,"
+                + " date_of_birth, photo FROM child_registration WHERE anganwadi_center_id = ? ORDER BY child_id",
+                new String[]{String.valueOf(centreId)})) {
+            while (cursor.moveToNext()) {
+                Child child = new Child();
+                child.setChild_id(cursor.getString(0));
+                child.setChild_name(cursor.getString(1));
+                child.setMother_name(cursor.getString(2));
+                child.setDate_of_birth(cursor.getString(3));
+                child.setMultimedia(cursor.getString(4));
+                children.add(child);
+            }
+        }
+        return children;
+    }
+
 
 
 }
