@@ -21,6 +21,8 @@ public class MainMenuActivity extends Activity {
         // Monthly Monitoring
 
         // Edit and Children
+        open(R.id.btnEdit, ActivityEdit.class);
+        open(R.id.btnChildren, Activity_childListing.class);
 
     }
 
