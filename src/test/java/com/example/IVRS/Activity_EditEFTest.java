@@ -147,7 +147,6 @@ public class Activity_EditEFTest {
             Activity_EditEF form = controller.get();
             ((EditText) form.findViewById(R.id.etxtHeadOfHh)).setText("Sita Devi");
             ((EditText) form.findViewById(R.id.etxtHHAadharCard)).setText("123456789012");
-            select(form.findViewById(R.id.tvGender), 1);
             select(form.findViewById(R.id.tvReligion), 1);
             select(form.findViewById(R.id.tvCasteCat), 4);
             select(form.findViewById(R.id.tvCast), 1);

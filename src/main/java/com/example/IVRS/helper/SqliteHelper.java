@@ -119,8 +119,14 @@ public class SqliteHelper extends SQLiteOpenHelper {
         return items;
     }
 
+    /**
+     * The gender list, without the hint: the edit form orders the stored gender first so that it
+     * is the one selected.
+     */
     public ArrayList<SpinnerHelper> populateGSpinner(String table, String idColumn, String valueColumn, String hint, String where) {
-        return populateSpinner(table, idColumn, valueColumn, hint, where);
+        ArrayList<SpinnerHelper> items = populateSpinner(table, idColumn, valueColumn, hint, where);
+        items.remove(0);
+        return items;
     }
 
     public ArrayList<SpinnerHelper> populateSpinnerHHID(String table, String idColumn, String valueColumn, String hint, String where) {
