@@ -168,6 +168,10 @@ INSERT INTO language_label (key, language_id, label) VALUES
 
 
 -- Monthly monitoring
+-- Preg_women_weight: the weight gain (kg) expected by each month of pregnancy, counted from the LMP.
+CREATE TABLE Preg_women_weight (month INTEGER PRIMARY KEY, weight REAL);
+INSERT INTO Preg_women_weight (month, weight) VALUES
+(1, 0), (2, 0.5), (3, 1), (4, 2.5), (5, 4), (6, 5.5), (7, 7), (8, 8.5), (9, 10), (10, 11);
 
 
 

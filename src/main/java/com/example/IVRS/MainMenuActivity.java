@@ -19,6 +19,7 @@ public class MainMenuActivity extends Activity {
         // Survey and Resources
 
         // Monthly Monitoring
+        open(R.id.btnMonthlyMonitoring, MainMenuMonitoringActivity.class);
 
         // Edit and Children
 

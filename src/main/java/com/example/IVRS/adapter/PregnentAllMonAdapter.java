@@ -112,7 +112,7 @@ public class PregnentAllMonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // starts.
                 sph.setString("pregnentAllMonAdapter", "1");
                 Intent i = new Intent(context, ActivityPregnantWomenMonitoring.class);
-                i.putExtra("Pregnant_women_id", moniter_pregnantWomenMonitors_byhouse.get(position).getPregnant_women_id());
+                i.putExtra("Pregnant_women_id", String.valueOf(moniter_pregnantWomenMonitors_byhouse.get(position).getPregnant_women_id()));
                 i.putExtra("edd", moniter_pregnantWomenMonitors_byhouse.get(position).getEdd());
                 i.putExtra("name_of_pregnant_women", moniter_pregnantWomenMonitors_byhouse.get(position).getPregnant_women_name());
                 context.startActivity(i);

@@ -141,6 +141,191 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
     // ---- Monthly monitoring ----
 
+    /**
+     * The centre's pregnant women under monitoring (all but those who became mothers, flag 'M'),
+     * with their id, name, edd and server id.
+     */
+    public ArrayList<PregnantWomenMonitor> getMoniteredPregnentWomenList(int userId) {
+        return getPregnantWomenToMonitor("", new String[]{String.valueOf(userId)});
+    }
+
+    public ArrayList<PregnantWomenMonitor> getMoniteredPregnentWomenListByHouseNo(int userId, String houseNo) {
+        return getPregnantWomenToMonitor(" AND house_number = ?", new String[]{String.valueOf(userId), houseNo});
+    }
+
+    private ArrayList<PregnantWomenMonitor> getPregnantWomenToMonitor(String andWhere, String[] args) {
+        ArrayList<PregnantWomenMonitor> women = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT pregnant_women_id, name_of_pregnant_women, edd, server_id FROM pregnant_women"
+                + " WHERE ifnull(flag, '') != 'M' AND anganwadi_center_id = ?" + andWhere + " ORDER BY pregnant_women_id", args)) {
+            while (cursor.moveToNext()) {
+                PregnantWomenMonitor woman = new PregnantWomenMonitor();
+                woman.setPregnant_women_id(cursor.getString(0));
+                woman.setPregnant_women_name(cursor.getString(1));
+                woman.setEdd(cursor.getString(2));
+                woman.setServer_id(cursor.getInt(3));
+                women.add(woman);
+            }
+        }
+        return women;
+    }
+
+    /**
+     * The status of a woman's latest monitoring in the centre: its server id, its yyyy-MM
+     * (dateCheck) and its status ("" when present). Without any monitoring: 0, "" and "".
+     */
+    public PregnantWomenMonitor getPregnentWomenStatusData(int womenId, int userId) {
+        String[] latest = getLatestMonitoring("server_monitoring_id", "date_of_monitoring", "status", "pregnant_womem_monitor", "women_id", womenId, userId);
+        PregnantWomenMonitor status = new PregnantWomenMonitor();
+        status.setServer_id(Integer.parseInt(latest[0]));
+        status.setDateCheck(latest[1]);
+        status.setMgrStatus(latest[2]);
+        return status;
+    }
+
+    private String[] getLatestMonitoring(String serverIdColumn, String dateColumn, String statusColumn, String table, String idColumn, int id, int userId) {
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT ifnull(" + serverIdColumn + ", 0), ifnull(substr(" + dateColumn + ", 1, 7), ''), ifnull(" + statusColumn + ", '')"
+                + " FROM " + table + " WHERE " + idColumn + " = ? AND anganwadi_center_id = ? ORDER BY " + dateColumn + " DESC, rowid DESC LIMIT 1",
+                new String[]{String.valueOf(id), String.valueOf(userId)})) {
+            return cursor.moveToFirst() ? new String[]{cursor.getString(0), cursor.getString(1), cursor.getString(2)} : new String[]{"0", "", ""};
+        }
+    }
+
+    /**
+     * A woman's monitorings, oldest first: date, weight, Hb and blood pressures ("" where none).
+     */
+    public ArrayList<PregnantWomenMonitor> getPregnentWomenMonitorDataBy(int womenId) {
+        ArrayList<PregnantWomenMonitor> history = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT ifnull(date_of_monitoring, ''), ifnull(weight, ''), ifnull(hb, ''), ifnull(systolic_bp, ''),"
+                + " ifnull(diastolic_bp, '') FROM pregnant_womem_monitor WHERE women_id = ? ORDER BY date_of_monitoring, monitoring_id", new String[]{String.valueOf(womenId)})) {
+            while (cursor.moveToNext()) {
+                PregnantWomenMonitor monitor = new PregnantWomenMonitor();
+                monitor.setCurrent_date(cursor.getString(0));
+                monitor.setWeight(cursor.getString(1));
+                monitor.setHb(cursor.getString(2));
+                monitor.setSysbp(cursor.getString(3));
+                monitor.setDiasbp(cursor.getString(4));
+                history.add(monitor);
+            }
+        }
+        return history;
+    }
+
+    /**
+     * The height (cm) a pregnant woman was registered with, or 0.
+     */
+    public double getHeightOFPW(int womenId) {
+        String height = GetOneValue("SELECT CAST(height AS REAL) FROM pregnant_women WHERE pregnant_women_id = ?", new String[]{String.valueOf(womenId)});
+        return height == null ? 0 : Double.parseDouble(height);
+    }
+
+    /**
+     * A month's row of a weight table: the month of pregnancy, then the weight gain (kg) expected
+     * by then. Empty for a month the table lacks.
+     */
+    public ArrayList<Double> month_weight(String table, int month) {
+        ArrayList<Double> row = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT month, weight FROM " + table + " WHERE month = ?", new String[]{String.valueOf(month)})) {
+            if (cursor.moveToFirst()) {
+                row.add(cursor.getDouble(0));
+                row.add(cursor.getDouble(1));
+            }
+        }
+        return row;
+    }
+
+    /**
+     * The dates (date_of_monitoring) of the monitorings in a table whose id column has the value.
+     */
+    public ArrayList<Views> monitoringDateSearch(String table, String idColumn, String id) {
+        ArrayList<Views> dates = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT date_of_monitoring FROM " + table + " WHERE " + idColumn + " = ?", new String[]{id})) {
+            while (cursor.moveToNext()) {
+                Views view = new Views();
+                view.setDate(cursor.getString(0));
+                dates.add(view);
+            }
+        }
+        return dates;
+    }
+
+    /**
+     * Saves a pregnant woman's monitoring for the logged-in centre; the new row id, or -1.
+     */
+    public long PregnantWomenMonitor(PregnantWomenMonitor monitor) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("women_id", monitor.getPregnant_women_id());
+        values.put("date_of_monitoring", monitor.getCurrent_date());
+        values.put("weight", monitor.getWeight());
+        values.put("hb", monitor.getHb());
+        values.put("systolic_bp", monitor.getSysbp());
+        values.put("diastolic_bp", monitor.getDiasbp());
+        values.put("status", monitor.getMgrStatus());
+        values.put("abortion_date", monitor.getCause_date());
+        values.put("photo", monitor.getImage());
+        values.put("anganwadi_center_id", new SharedPrefHelper(context).getInt("user_id", 0));
+        return getWritableDatabase().insert("pregnant_womem_monitor", null, values);
+    }
+
+    /**
+     * The centre's children of a house, with their id, name and server id.
+     */
+    public ArrayList<ChildNutrition> getMonitoringDataByHouseno(int userId, String houseNo) {
+        ArrayList<ChildNutrition> children = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT child_id, name_of_child, server_id FROM child_registration"
+                + " WHERE anganwadi_center_id = ? AND house_number = ? ORDER BY child_id", new String[]{String.valueOf(userId), houseNo})) {
+            while (cursor.moveToNext()) {
+                ChildNutrition child = new ChildNutrition();
+                child.setChild_id(cursor.getInt(0));
+                child.setName_of_child(cursor.getString(1));
+                child.setServer_id(cursor.getInt(2));
+                children.add(child);
+            }
+        }
+        return children;
+    }
+
+    /**
+     * The status of a child's latest monitoring, as getPregnentWomenStatusData (migration is its
+     * migration type).
+     */
+    public ChildNutrition getChildStatusData(int childId, int userId) {
+        String[] latest = getLatestMonitoring("server_nutrition_id", "date_of_monitoring", "migration_type", "Child_nutrition_Monitor", "child_id", childId, userId);
+        ChildNutrition status = new ChildNutrition();
+        status.setServer_id(Integer.parseInt(latest[0]));
+        status.setDateCheck(latest[1]);
+        status.setMigration(latest[2]);
+        return status;
+    }
+
+    /**
+     * The centre's adolescent girls of a house, with their id, name and server id.
+     */
+    public ArrayList<AdolescentMonitoring> getMoniteredAdolescentListByHouseNo(int userId, String houseNo) {
+        ArrayList<AdolescentMonitoring> girls = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT adolecent_id, girl_name, server_id FROM adolecent"
+                + " WHERE anganwadi_center_id = ? AND house_number = ? ORDER BY adolecent_id", new String[]{String.valueOf(userId), houseNo})) {
+            while (cursor.moveToNext()) {
+                AdolescentMonitoring girl = new AdolescentMonitoring();
+                girl.setAdolescentGirlID(cursor.getInt(0));
+                girl.setAdolscentName(cursor.getString(1));
+                girl.setServer_id(cursor.getInt(2));
+                girls.add(girl);
+            }
+        }
+        return girls;
+    }
+
+    /**
+     * The status of a girl's latest monitoring, as getPregnentWomenStatusData.
+     */
+    public AdolescentMonitoring getAdolMonStatusData(int girlId, int userId) {
+        String[] latest = getLatestMonitoring("girl_nutrition_server_id", "date_of_recording", "migration_type", "adolecent_monitor", "girl_id", girlId, userId);
+        AdolescentMonitoring status = new AdolescentMonitoring();
+        status.setServer_id(Integer.parseInt(latest[0]));
+        status.setDateCheck(latest[1]);
+        status.setMgrStatus(latest[2]);
+        return status;
+    }
 
 
     // ---- Survey and resource monitoring ----
