@@ -1,6 +1,8 @@
 package com.example.IVRS;
 
 import android.content.ContentValues;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import com.example.IVRS.helper.SqliteHelper;
 
@@ -49,5 +51,12 @@ final class MonitoringTestData {
         try (SqliteHelper db = new SqliteHelper(RuntimeEnvironment.getApplication())) {
             return db.GetManyData(column, "pregnant_womem_monitor", where);
         }
+    }
+
+    /** A row's background: faqs, discussion or none. */
+    static String colour(View row) {
+        ColorDrawable colour = (ColorDrawable) row.getBackground();
+        return colour == null ? "none" : colour.getColor() == row.getContext().getColor(R.color.faqs) ? "faqs"
+                : colour.getColor() == row.getContext().getColor(R.color.discussion) ? "discussion" : "other";
     }
 }
