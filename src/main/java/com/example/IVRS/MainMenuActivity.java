@@ -21,6 +21,7 @@ public class MainMenuActivity extends Activity {
         open(R.id.btnResources, ResourceMonitoringAndRegisterActivity.class);
 
         // Monthly Monitoring
+        open(R.id.btnMonthlyMonitoring, MainMenuMonitoringActivity.class);
 
         // Edit and Children
         open(R.id.btnEdit, ActivityEdit.class);
