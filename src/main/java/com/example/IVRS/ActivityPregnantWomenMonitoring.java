@@ -58,7 +58,6 @@ import com.example.IVRS.helper.PregnantWomenMonitor;
 import com.example.IVRS.helper.SharedPrefHelper;
 import com.example.IVRS.helper.SpinnerHelper;
 import com.example.IVRS.helper.SqliteHelper;
-import com.example.IVRS.helper.URLSpanNoUnderline;
 import com.example.IVRS.helper.Utility;
 import com.example.IVRS.helper.Views;
 import com.google.android.gms.analytics.HitBuilders;

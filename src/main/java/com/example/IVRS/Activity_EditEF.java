@@ -42,7 +42,6 @@ import com.example.IVRS.helper.ServerHelper;
 import com.example.IVRS.helper.SharedPrefHelper;
 import com.example.IVRS.helper.SpinnerHelper;
 import com.example.IVRS.helper.SqliteHelper;
-import com.example.IVRS.helper.URLSpanNoUnderline;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 

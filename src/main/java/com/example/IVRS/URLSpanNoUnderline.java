@@ -1,4 +1,4 @@
-package com.example.IVRS.helper;
+package com.example.IVRS;
 
 import android.text.TextPaint;
 import android.text.style.URLSpan;
