@@ -164,6 +164,12 @@ INSERT INTO language_label (key, language_id, label) VALUES
 ('savingonserver', '1', 'Saving...');
 
 -- Synchronization (tables, columns and labels it adds)
+CREATE TABLE IF NOT EXISTS resource_monitoring (id INTEGER PRIMARY KEY AUTOINCREMENT, server_id INTEGER DEFAULT 0, resource_reg_id TEXT, structure_damage TEXT, farming_near_structure TEXT, sewage_come_pond TEXT, nearest_jubilant_str TEXT, remark TEXT, image TEXT, date_of_monitoring TEXT, anganwadi_center_id INTEGER);
+CREATE TABLE IF NOT EXISTS survey (id INTEGER PRIMARY KEY AUTOINCREMENT, server_id INTEGER DEFAULT 0, stakeholder_name TEXT, stakeholder_category TEXT, stakeholder_category_id INTEGER, financial_year_id INTEGER, heard_about_company TEXT, discuss_company_activity TEXT, oraganized_discussion TEXT, is_company_equipped TEXT, conduct_mock_drills TEXT, survey_comments TEXT, stakeholder_image TEXT, date_of_survey TEXT, anganwadi_center_id INTEGER);
+-- lookup lists the server sends (Synchronization > Download all)
+CREATE TABLE IF NOT EXISTS resource_spinner (id INTEGER PRIMARY KEY, value TEXT);
+CREATE TABLE IF NOT EXISTS resource_subtext (id INTEGER PRIMARY KEY, resource_id INTEGER, value TEXT);
+CREATE TABLE IF NOT EXISTS beat (id INTEGER PRIMARY KEY, value TEXT);
 
 
 

@@ -51,4 +51,16 @@ public class AdolescentMonitoring {
         this.mgrStatus = mgrStatus;
     }
 
+    /**
+     * The local row id, carried by the list of monitorings that Synchronization uploads.
+     */
+    int girl_nutrition_id;
+
+    public int getGirl_nutrition_id() {
+        return girl_nutrition_id;
+    }
+
+    public void setGirl_nutrition_id(int girl_nutrition_id) {
+        this.girl_nutrition_id = girl_nutrition_id;
+    }
 }

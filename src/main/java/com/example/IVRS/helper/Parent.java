@@ -149,4 +149,16 @@ public class Parent {
         this.image = image;
     }
 
+    /**
+     * The local row id, carried by the lists of families that Synchronization uploads.
+     */
+    int familyid;
+
+    public int getFamilyid() {
+        return familyid;
+    }
+
+    public void setFamilyid(int familyid) {
+        this.familyid = familyid;
+    }
 }

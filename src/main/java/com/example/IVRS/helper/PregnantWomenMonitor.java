@@ -141,4 +141,16 @@ public class PregnantWomenMonitor {
         this.image = image;
     }
 
+    /**
+     * The local row id, carried by the list of visits that Synchronization uploads.
+     */
+    int monitoring_id;
+
+    public int getMonitoring_id() {
+        return monitoring_id;
+    }
+
+    public void setMonitoring_id(int monitoring_id) {
+        this.monitoring_id = monitoring_id;
+    }
 }

@@ -23,4 +23,19 @@ public class ResourceRegistraion {
         this.longitude = longitude;
     }
 
+    /**
+     * What the server sends besides the coordinates: its id for the registration, the resource and
+     * the registration's text. id is the local row id, carried by the list that Synchronization
+     * uploads.
+     */
+    String resource_reg_id, resource_id, name;
+    String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

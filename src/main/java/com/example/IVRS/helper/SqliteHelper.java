@@ -137,6 +137,181 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
     // ---- Synchronization ----
 
+    /**
+     * The first column of every row a query gives.
+     */
+    private ArrayList<String> ids(String sql) {
+        ArrayList<String> ids = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery(sql, null)) {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getString(0));
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * Families not yet on the server.
+     */
+    public ArrayList<Parent> getParents() {
+        ArrayList<Parent> list = new ArrayList<>();
+        for (String id : ids("SELECT familyid FROM parents WHERE server_id = 0")) {
+            Parent parent = new Parent();
+            parent.setFamilyid(Integer.parseInt(id));
+            list.add(parent);
+        }
+        return list;
+    }
+
+    /**
+     * Families on the server whose coordinates changed since (gps_update = 1).
+     */
+    public ArrayList<Parent> getParentsForGPSUpdate() {
+        ArrayList<Parent> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT house_number, latitude, longitude FROM parents"
+                + " WHERE gps_update = 1 AND server_id > 0", null)) {
+            while (cursor.moveToNext()) {
+                Parent parent = new Parent();
+                parent.setHouseNo(cursor.getString(0));
+                parent.setLatitude(cursor.getString(1));
+                parent.setLongitude(cursor.getString(2));
+                list.add(parent);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Children not yet on the server; a condition that is not empty narrows them.
+     */
+    public ArrayList<Child> getChildren(String condition) {
+        ArrayList<Child> list = new ArrayList<>();
+        for (String id : ids("SELECT child_id FROM child_registration WHERE server_id = 0"
+                + (condition.isEmpty() ? "" : " AND " + condition))) {
+            Child child = new Child();
+            child.setChild_id(id);
+            list.add(child);
+        }
+        return list;
+    }
+
+    /**
+     * Child monitorings not yet on the server, each with its child.
+     */
+    public ArrayList<ChildNutrition> getChildMonitor() {
+        ArrayList<ChildNutrition> list = new ArrayList<>();
+        for (String id : ids("SELECT child_id FROM Child_nutrition_Monitor WHERE server_nutrition_id = 0")) {
+            ChildNutrition child = new ChildNutrition();
+            child.setChild_id(id == null ? 0 : Integer.parseInt(id));
+            list.add(child);
+        }
+        return list;
+    }
+
+    /**
+     * Pregnant women (any flag but 'M') not yet on the server.
+     */
+    public ArrayList<PregnantWomen> getPregnantWomen() {
+        ArrayList<PregnantWomen> list = new ArrayList<>();
+        for (String id : ids("SELECT pregnant_women_id FROM pregnant_women WHERE server_id = 0 AND ifnull(flag, '') != 'M'")) {
+            PregnantWomen women = new PregnantWomen();
+            women.setPregnant_women_id(Integer.parseInt(id));
+            list.add(women);
+        }
+        return list;
+    }
+
+    /**
+     * Mothers (pregnant_women rows with flag 'M') not yet on the server.
+     */
+    public ArrayList<Mother> getMother() {
+        ArrayList<Mother> list = new ArrayList<>();
+        for (String id : ids("SELECT pregnant_women_id FROM pregnant_women WHERE server_id = 0 AND flag = 'M'")) {
+            Mother mother = new Mother();
+            mother.setPregnant_women_id(Integer.parseInt(id));
+            list.add(mother);
+        }
+        return list;
+    }
+
+    /**
+     * Pregnant women monitorings not yet on the server.
+     */
+    public ArrayList<PregnantWomenMonitor> getPregnantWomenMonitor() {
+        ArrayList<PregnantWomenMonitor> list = new ArrayList<>();
+        for (String id : ids("SELECT monitoring_id FROM pregnant_womem_monitor WHERE server_monitoring_id = 0")) {
+            PregnantWomenMonitor monitor = new PregnantWomenMonitor();
+            monitor.setMonitoring_id(Integer.parseInt(id));
+            list.add(monitor);
+        }
+        return list;
+    }
+
+    /**
+     * Adolescent girls not yet on the server.
+     */
+    public ArrayList<Adolescent> getAdolscentGirl() {
+        ArrayList<Adolescent> list = new ArrayList<>();
+        for (String id : ids("SELECT adolecent_id FROM adolecent WHERE server_id = 0")) {
+            Adolescent adolescent = new Adolescent();
+            adolescent.setAdolecent_id(Integer.parseInt(id));
+            list.add(adolescent);
+        }
+        return list;
+    }
+
+    /**
+     * Adolescent girl monitorings not yet on the server.
+     */
+    public ArrayList<AdolescentMonitoring> getAdolescentGirlMonitor() {
+        ArrayList<AdolescentMonitoring> list = new ArrayList<>();
+        for (String id : ids("SELECT girl_nutrition_id FROM adolecent_monitor WHERE girl_nutrition_server_id = 0")) {
+            AdolescentMonitoring monitoring = new AdolescentMonitoring();
+            monitoring.setGirl_nutrition_id(Integer.parseInt(id));
+            list.add(monitoring);
+        }
+        return list;
+    }
+
+    /**
+     * Resource registrations made on the device and not yet on the server.
+     */
+    public ArrayList<ResourceRegistraion> getResourceReg() {
+        ArrayList<ResourceRegistraion> list = new ArrayList<>();
+        for (String id : ids("SELECT id FROM resource_registration WHERE resource_reg_id = 0")) {
+            ResourceRegistraion registration = new ResourceRegistraion();
+            registration.setId(id);
+            list.add(registration);
+        }
+        return list;
+    }
+
+    /**
+     * Surveys not yet on the server.
+     */
+    public ArrayList<Survey> getSurveyReg() {
+        ArrayList<Survey> list = new ArrayList<>();
+        for (String id : ids("SELECT id FROM survey WHERE server_id = 0")) {
+            Survey survey = new Survey();
+            survey.setSurvey_id(Integer.parseInt(id));
+            list.add(survey);
+        }
+        return list;
+    }
+
+    /**
+     * Resource monitorings not yet on the server.
+     */
+    public ArrayList<ResourceMonitoring> getResourceMonitoringData() {
+        ArrayList<ResourceMonitoring> list = new ArrayList<>();
+        for (String id : ids("SELECT id FROM resource_monitoring WHERE server_id = 0")) {
+            ResourceMonitoring monitoring = new ResourceMonitoring();
+            monitoring.setResource_monitoring_id(id);
+            list.add(monitoring);
+        }
+        return list;
+    }
+
 
 
     // ---- Monthly monitoring ----

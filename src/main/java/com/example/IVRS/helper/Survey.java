@@ -113,4 +113,16 @@ public class Survey {
         this.date_of_survey = date_of_survey;
     }
 
+    /**
+     * The local row id, carried by the list of surveys that Synchronization uploads.
+     */
+    int survey_id;
+
+    public int getSurvey_id() {
+        return survey_id;
+    }
+
+    public void setSurvey_id(int survey_id) {
+        this.survey_id = survey_id;
+    }
 }

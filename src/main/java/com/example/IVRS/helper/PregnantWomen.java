@@ -1,0 +1,16 @@
+package com.example.IVRS.helper;
+
+/**
+ * A registered pregnant woman waiting for upload.
+ */
+public class PregnantWomen {
+    int pregnant_women_id;
+
+    public int getPregnant_women_id() {
+        return pregnant_women_id;
+    }
+
+    public void setPregnant_women_id(int pregnant_women_id) {
+        this.pregnant_women_id = pregnant_women_id;
+    }
+}
