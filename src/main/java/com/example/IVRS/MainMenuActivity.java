@@ -15,6 +15,7 @@ public class MainMenuActivity extends Activity {
         setContentView(R.layout.activity_main_menu);
         open(R.id.btnPregWomenReg, Preg_women_tab.class);
         // Synchronization
+        open(R.id.btnSync, SyncActivity.class);
 
         // Survey and Resources
 

@@ -639,6 +639,91 @@ public class SyncActivity extends Activity implements View.OnClickListener {
     }
 
     /**
+     * Uploads the pending families one by one, with the same count, progress and remainder steps
+     * as the other registration uploads.
+     */
+    public class SendDataOnServer extends AsyncTask<String, String, String> {
+
+        protected String doInBackground(String... urls) {
+            String result = "0";
+
+            parentList = sqliteHelper.getParents();
+
+            if (parentList.size() > 0) {
+                phd.setMax(parentList.size());
+                int a = 0, b = 1;
+                for (int i = 0; i < parentList.size(); i++) {
+
+                    if (serverhelper.EligibleFamilyRegistration(parentList.get(i)) != "") {
+                        a++;
+                        phd.setProgress(b);
+                        b++;
+                    }
+                }
+                result = String.valueOf(a);
+            }
+            return result;
+        }
+
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            phd.setProgress(phd.getMax());
+            ArrayList<Parent> ParentList = sqliteHelper.getParents();
+            phd.dismiss();
+            if (ParentList.size() > 0) {
+                uploadEligiblefamily.setText(strEligibleFamily + "\n" + strPendingDataIs + " " + ParentList.size());
+                Toast.makeText(getApplicationContext(), result + " " + strUploadEgibleFamily, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), strCheckInternet, Toast.LENGTH_SHORT).show();
+            } else {
+                uploadEligiblefamily.setText(strEligibleFamily);
+                Toast.makeText(getApplicationContext(), result + " " + strUploadEgibleFamily, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /**
+     * Uploads the pending pregnant women one by one, in the same way as SendDataOnServer.
+     */
+    public class SendPregnantWomen extends AsyncTask<String, String, String> {
+
+        protected String doInBackground(String... urls) {
+            String result = "0";
+
+            pregnantWomenList = sqliteHelper.getPregnantWomen();
+
+            if (pregnantWomenList.size() > 0) {
+                phd.setMax(pregnantWomenList.size());
+                int a = 0, b = 1;
+                for (int i = 0; i < pregnantWomenList.size(); i++) {
+
+                    if (serverhelper.PregnantWomenRegistration(pregnantWomenList.get(i)) != "") {
+                        a++;
+                        phd.setProgress(b);
+                        b++;
+                    }
+                }
+                result = String.valueOf(a);
+            }
+            return result;
+        }
+
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            phd.setProgress(phd.getMax());
+            ArrayList<PregnantWomen> WomenList = sqliteHelper.getPregnantWomen();
+            phd.dismiss();
+            if (WomenList.size() > 0) {
+                uploadwomenregistration.setText(strPregnantWomen + "\n" + strPendingDataIs + " " + WomenList.size());
+                Toast.makeText(getApplicationContext(), result + " " + strUploadPregnantWomen, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), strUploadLinkedPrWo + " or check your internet connection.", Toast.LENGTH_SHORT).show();
+            } else {
+                uploadwomenregistration.setText(strPregnantWomen);
+                Toast.makeText(getApplicationContext(), result + " " + strUploadPregnantWomen, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /**
      * Mother rows are gated on pending family rows only. They then follow the same count, progress
      * and remainder steps as SendWomenNutrition.
      */
