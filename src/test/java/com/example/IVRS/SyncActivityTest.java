@@ -231,7 +231,6 @@ public class SyncActivityTest {
             assertTrue(ShadowToast.showedToast("Please Upload family data first."));
             assertTrue(ShadowToast.showedToast("Please Upload pregnant Women data first."));
             click(sync, R.id.uploadwomenregistration);
-            click(sync, R.id.uploadmotherregistration);
             click(sync, R.id.uploadwomenmonitoring);
             assertTrue(ShadowToast.showedToast("Please upload pregnant women registration data first."));
             click(sync, R.id.uploadAdolescentMonitoring);

@@ -220,7 +220,7 @@ public class ServerHelper {
                         continue;
                     }
                     Kind linked = kind.refs.get(column);
-                    if (linked != null && !value.isEmpty()) {
+                    if (linked != null && !value.isEmpty() && !value.equals("0")) {
                         // the linked record must be on the server already
                         value = value(db, "SELECT " + linked.serverCol + " FROM " + linked.table + " WHERE " + linked.pk + " = ?", value);
                         if (value == null || value.equals("0")) {
