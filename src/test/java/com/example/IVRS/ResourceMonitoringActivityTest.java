@@ -51,7 +51,7 @@ public class ResourceMonitoringActivityTest {
         db = new SqliteHelper(RuntimeEnvironment.getApplication());
         db.getWritableDatabase().execSQL("INSERT INTO resource (resource_id, resource_name) VALUES (1, 'Water Resources'), (2, 'Forest')");
         db.getWritableDatabase().execSQL("INSERT INTO resource_registration (resource_reg_id, resource_id, name, latitude, longitude)"
-                + " VALUES (3, 1, 'Village pond', '26.91', '75.78'), (5, 1, 'School well', '26.95', '75.70')");
+                + " VALUES (3, 1, '3 Village pond', '26.91', '75.78'), (5, 1, '5 School well', '26.95', '75.70')");
     }
 
     @After

@@ -560,10 +560,10 @@ public class SqliteHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The registered resources, each as its registration id, a space and its name.
+     * The registered resources' texts, which begin with their registration id.
      */
     public ArrayList<String> getResourceDetails() {
-        return textsOf("SELECT resource_reg_id || ' ' || name FROM resource_registration ORDER BY resource_reg_id");
+        return textsOf("SELECT name FROM resource_registration ORDER BY resource_reg_id");
     }
 
     /**
