@@ -27,7 +27,6 @@ public class MainMenuActivity extends Activity {
         // Edit and Children
         open(R.id.btnEdit, ActivityEdit.class);
         open(R.id.btnChildren, Activity_childListing.class);
-
     }
 
     private void open(int buttonId, final Class<? extends Activity> screen) {

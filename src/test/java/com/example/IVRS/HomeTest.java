@@ -18,11 +18,21 @@ public class HomeTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
+    private static void assertOpens(MainMenuActivity home, int buttonId, Class<?> screen) {
+        assertEquals(screen.getName(), clickAndGetStarted(home, buttonId).getComponent().getClassName());
+    }
+
     @Test
     public void homeOpensEachTopLevelScreen() {
         try (ActivityController<MainMenuActivity> controller = Robolectric.buildActivity(MainMenuActivity.class).setup()) {
             MainMenuActivity home = controller.get();
-            assertEquals(Preg_women_tab.class.getName(), clickAndGetStarted(home, R.id.btnPregWomenReg).getComponent().getClassName());
+            assertOpens(home, R.id.btnSync, SyncActivity.class);
+            assertOpens(home, R.id.btnSurvey, SurveyActivity.class);
+            assertOpens(home, R.id.btnResources, ResourceMonitoringAndRegisterActivity.class);
+            assertOpens(home, R.id.btnMonthlyMonitoring, MainMenuMonitoringActivity.class);
+            assertOpens(home, R.id.btnPregWomenReg, Preg_women_tab.class);
+            assertOpens(home, R.id.btnEdit, ActivityEdit.class);
+            assertOpens(home, R.id.btnChildren, Activity_childListing.class);
         }
     }
 }
