@@ -1,40 +1,18 @@
 package com.example.IVRS;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.ListView;
+import android.widget.ListAdapter;
 
 import com.example.IVRS.adapter.EditChildListAdapter;
-import com.example.IVRS.helper.SharedPrefHelper;
-import com.example.IVRS.helper.SqliteHelper;
+import com.example.IVRS.helper.Child;
 
 import java.util.ArrayList;
 
 /**
- * Edit > Children: the logged-in centre's children with name, mother and id.
+ * Edit > Children: the children list with name, mother and id (its adapter hides the birth date).
  */
-public class Activity_EditChildListing extends Activity {
-    SqliteHelper sqliteHelper;
-
+public class Activity_EditChildListing extends Activity_childListing {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_edit_list);
-        sqliteHelper = new SqliteHelper(this);
-        SharedPrefHelper sph = new SharedPrefHelper(this);
-        String languageId = sph.getString("Language", "1");
-        setTitle(sqliteHelper.LanguageChanges("lanChildren", languageId));
-
-        ArrayList<Object> labels = new ArrayList<>();
-        labels.add(sqliteHelper.LanguageChanges("lanChildName", languageId));
-        labels.add(sqliteHelper.LanguageChanges("lanMother", languageId));
-        ListView list = findViewById(R.id.lvEditList);
-        list.setAdapter(new EditChildListAdapter(this, sqliteHelper.getCentreChildren(sph.getInt("user_id", 0)), labels));
-    }
-
-    @Override
-    protected void onDestroy() {
-        sqliteHelper.close();
-        super.onDestroy();
+    ListAdapter adapter(ArrayList<Child> children, ArrayList<Object> labels) {
+        return new EditChildListAdapter(this, children, labels);
     }
 }

@@ -2,9 +2,11 @@ package com.example.IVRS;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.example.IVRS.adapter.ChildListAdapter;
+import com.example.IVRS.helper.Child;
 import com.example.IVRS.helper.SharedPrefHelper;
 import com.example.IVRS.helper.SqliteHelper;
 
@@ -30,7 +32,11 @@ public class Activity_childListing extends Activity {
         labels.add(sqliteHelper.LanguageChanges("lanMother", languageId));
         labels.add(sqliteHelper.LanguageChanges("lanDob", languageId));
         ListView list = findViewById(R.id.lvEditList);
-        list.setAdapter(new ChildListAdapter(this, sqliteHelper.getCentreChildren(sph.getInt("user_id", 0)), labels));
+        list.setAdapter(adapter(sqliteHelper.getCentreChildren(sph.getInt("user_id", 0)), labels));
+    }
+
+    ListAdapter adapter(ArrayList<Child> children, ArrayList<Object> labels) {
+        return new ChildListAdapter(this, children, labels);
     }
 
     @Override
