@@ -1,5 +1,6 @@
 package com.example.IVRS.helper;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * The app's local database. Its schema and fixed lookups are assets/schema.sql, run on create.
@@ -433,7 +435,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      * Saves a pregnant woman's monitoring for the logged-in centre; the new row id, or -1.
      */
     public long PregnantWomenMonitor(PregnantWomenMonitor monitor) {
-        android.content.ContentValues values = new android.content.ContentValues();
+        ContentValues values = new ContentValues();
         values.put("women_id", monitor.getPregnant_women_id());
         values.put("date_of_monitoring", monitor.getCurrent_date());
         values.put("weight", monitor.getWeight());
@@ -528,7 +530,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
     /**
      * Each stakeholder category's text with its id.
      */
-    public java.util.HashMap<String, Integer> getCategoryStackholderList() {
+    public HashMap<String, Integer> getCategoryStackholderList() {
         return textIdsOf("SELECT value, id FROM stakeholder_category");
     }
 
@@ -536,7 +538,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      * Saves a survey as pending upload; the new row's id, or -1.
      */
     public long sendSureveyRegistration(Survey survey) {
-        android.content.ContentValues values = new android.content.ContentValues();
+        ContentValues values = new ContentValues();
         values.put("stakeholder_name", survey.getStakeholder_name());
         values.put("stakeholder_category", survey.getStakeholder_category());
         values.put("stakeholder_category_id", survey.getStakeholder_category_id());
@@ -555,7 +557,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
     /**
      * Each resource's name with its id.
      */
-    public java.util.HashMap<String, Integer> getResourceDetail() {
+    public HashMap<String, Integer> getResourceDetail() {
         return textIdsOf("SELECT resource_name, resource_id FROM resource");
     }
 
@@ -586,7 +588,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      * Saves a resource monitoring visit as pending upload; the new row's id, or -1.
      */
     public long ResourceMonitoringData(ResourceMonitoring monitoring) {
-        android.content.ContentValues values = new android.content.ContentValues();
+        ContentValues values = new ContentValues();
         values.put("resource_reg_id", String.valueOf(monitoring.getResource_reg_id()));
         values.put("structure_damage", monitoring.getStructure_damage());
         values.put("farming_near_structure", monitoring.getFarming_near_structure());
@@ -608,8 +610,8 @@ public class SqliteHelper extends SQLiteOpenHelper {
         return values;
     }
 
-    private java.util.HashMap<String, Integer> textIdsOf(String sql) {
-        java.util.HashMap<String, Integer> textIds = new java.util.HashMap<>();
+    private HashMap<String, Integer> textIdsOf(String sql) {
+        HashMap<String, Integer> textIds = new HashMap<>();
         try (Cursor cursor = getReadableDatabase().rawQuery(sql, null)) {
             while (cursor.moveToNext()) {
                 textIds.put(cursor.getString(0), cursor.getInt(1));
@@ -664,7 +666,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      * taken. A family already on the server becomes pending for the GPS update.
      */
     public int SaveUpdateEF(Parent parent, String familyId) {
-        android.content.ContentValues values = new android.content.ContentValues();
+        ContentValues values = new ContentValues();
         values.put("house_number", parent.getHouseNo());
         values.put("head_of_house", parent.getHeadofHH());
         values.put("aadhar_card", parent.getAadharCardHH());
