@@ -89,13 +89,20 @@ public class SqliteHelper extends SQLiteOpenHelper {
      * Every value of a column over the rows that match a where clause; empty when none match.
      */
     public String[] GetManyData(String column, String table, String where) {
+        return firstColumnOf("SELECT " + column + " FROM " + table + " WHERE " + where).toArray(new String[0]);
+    }
+
+    /**
+     * The first column of every row a query gives.
+     */
+    private ArrayList<String> firstColumnOf(String sql) {
         ArrayList<String> values = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT " + column + " FROM " + table + " WHERE " + where, null)) {
+        try (Cursor cursor = getReadableDatabase().rawQuery(sql, null)) {
             while (cursor.moveToNext()) {
                 values.add(cursor.getString(0));
             }
         }
-        return values.toArray(new String[0]);
+        return values;
     }
 
     /**
@@ -146,24 +153,11 @@ public class SqliteHelper extends SQLiteOpenHelper {
     // ---- Synchronization ----
 
     /**
-     * The first column of every row a query gives.
-     */
-    private ArrayList<String> ids(String sql) {
-        ArrayList<String> ids = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().rawQuery(sql, null)) {
-            while (cursor.moveToNext()) {
-                ids.add(cursor.getString(0));
-            }
-        }
-        return ids;
-    }
-
-    /**
      * Families not yet on the server.
      */
     public ArrayList<Parent> getParents() {
         ArrayList<Parent> list = new ArrayList<>();
-        for (String id : ids("SELECT familyid FROM parents WHERE server_id = 0")) {
+        for (String id : firstColumnOf("SELECT familyid FROM parents WHERE server_id = 0")) {
             Parent parent = new Parent();
             parent.setFamilyid(Integer.parseInt(id));
             list.add(parent);
@@ -194,7 +188,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      */
     public ArrayList<Child> getChildren(String condition) {
         ArrayList<Child> list = new ArrayList<>();
-        for (String id : ids("SELECT child_id FROM child_registration WHERE server_id = 0"
+        for (String id : firstColumnOf("SELECT child_id FROM child_registration WHERE server_id = 0"
                 + (condition.isEmpty() ? "" : " AND " + condition))) {
             Child child = new Child();
             child.setChild_id(id);
@@ -208,7 +202,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      */
     public ArrayList<ChildNutrition> getChildMonitor() {
         ArrayList<ChildNutrition> list = new ArrayList<>();
-        for (String id : ids("SELECT child_id FROM Child_nutrition_Monitor WHERE server_nutrition_id = 0")) {
+        for (String id : firstColumnOf("SELECT child_id FROM Child_nutrition_Monitor WHERE server_nutrition_id = 0")) {
             ChildNutrition child = new ChildNutrition();
             child.setChild_id(id == null ? 0 : Integer.parseInt(id));
             list.add(child);
@@ -221,7 +215,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      */
     public ArrayList<PregnantWomen> getPregnantWomen() {
         ArrayList<PregnantWomen> list = new ArrayList<>();
-        for (String id : ids("SELECT pregnant_women_id FROM pregnant_women WHERE server_id = 0 AND ifnull(flag, '') != 'M'")) {
+        for (String id : firstColumnOf("SELECT pregnant_women_id FROM pregnant_women WHERE server_id = 0 AND ifnull(flag, '') != 'M'")) {
             PregnantWomen women = new PregnantWomen();
             women.setPregnant_women_id(Integer.parseInt(id));
             list.add(women);
@@ -234,7 +228,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      */
     public ArrayList<Mother> getMother() {
         ArrayList<Mother> list = new ArrayList<>();
-        for (String id : ids("SELECT pregnant_women_id FROM pregnant_women WHERE server_id = 0 AND flag = 'M'")) {
+        for (String id : firstColumnOf("SELECT pregnant_women_id FROM pregnant_women WHERE server_id = 0 AND flag = 'M'")) {
             Mother mother = new Mother();
             mother.setPregnant_women_id(Integer.parseInt(id));
             list.add(mother);
@@ -247,7 +241,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      */
     public ArrayList<PregnantWomenMonitor> getPregnantWomenMonitor() {
         ArrayList<PregnantWomenMonitor> list = new ArrayList<>();
-        for (String id : ids("SELECT monitoring_id FROM pregnant_womem_monitor WHERE server_monitoring_id = 0")) {
+        for (String id : firstColumnOf("SELECT monitoring_id FROM pregnant_womem_monitor WHERE server_monitoring_id = 0")) {
             PregnantWomenMonitor monitor = new PregnantWomenMonitor();
             monitor.setMonitoring_id(Integer.parseInt(id));
             list.add(monitor);
@@ -260,7 +254,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      */
     public ArrayList<Adolescent> getAdolscentGirl() {
         ArrayList<Adolescent> list = new ArrayList<>();
-        for (String id : ids("SELECT adolecent_id FROM adolecent WHERE server_id = 0")) {
+        for (String id : firstColumnOf("SELECT adolecent_id FROM adolecent WHERE server_id = 0")) {
             Adolescent adolescent = new Adolescent();
             adolescent.setAdolecent_id(Integer.parseInt(id));
             list.add(adolescent);
@@ -273,7 +267,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      */
     public ArrayList<AdolescentMonitoring> getAdolescentGirlMonitor() {
         ArrayList<AdolescentMonitoring> list = new ArrayList<>();
-        for (String id : ids("SELECT girl_nutrition_id FROM adolecent_monitor WHERE girl_nutrition_server_id = 0")) {
+        for (String id : firstColumnOf("SELECT girl_nutrition_id FROM adolecent_monitor WHERE girl_nutrition_server_id = 0")) {
             AdolescentMonitoring monitoring = new AdolescentMonitoring();
             monitoring.setGirl_nutrition_id(Integer.parseInt(id));
             list.add(monitoring);
@@ -286,7 +280,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      */
     public ArrayList<ResourceRegistraion> getResourceReg() {
         ArrayList<ResourceRegistraion> list = new ArrayList<>();
-        for (String id : ids("SELECT id FROM resource_registration WHERE resource_reg_id = 0")) {
+        for (String id : firstColumnOf("SELECT id FROM resource_registration WHERE resource_reg_id = 0")) {
             ResourceRegistraion registration = new ResourceRegistraion();
             registration.setId(id);
             list.add(registration);
@@ -299,7 +293,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      */
     public ArrayList<Survey> getSurveyReg() {
         ArrayList<Survey> list = new ArrayList<>();
-        for (String id : ids("SELECT id FROM survey WHERE server_id = 0")) {
+        for (String id : firstColumnOf("SELECT id FROM survey WHERE server_id = 0")) {
             Survey survey = new Survey();
             survey.setSurvey_id(Integer.parseInt(id));
             list.add(survey);
@@ -312,7 +306,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      */
     public ArrayList<ResourceMonitoring> getResourceMonitoringData() {
         ArrayList<ResourceMonitoring> list = new ArrayList<>();
-        for (String id : ids("SELECT id FROM resource_monitoring WHERE server_id = 0")) {
+        for (String id : firstColumnOf("SELECT id FROM resource_monitoring WHERE server_id = 0")) {
             ResourceMonitoring monitoring = new ResourceMonitoring();
             monitoring.setResource_monitoring_id(id);
             list.add(monitoring);
@@ -517,14 +511,14 @@ public class SqliteHelper extends SQLiteOpenHelper {
      * The financial years, in id order.
      */
     public ArrayList<String> getSpnFinancialYear() {
-        return textsOf("SELECT value FROM financial_year ORDER BY id");
+        return firstColumnOf("SELECT value FROM financial_year ORDER BY id");
     }
 
     /**
      * The stakeholder categories, in id order.
      */
     public ArrayList<String> getSpnCategoryStakeholder() {
-        return textsOf("SELECT value FROM stakeholder_category ORDER BY id");
+        return firstColumnOf("SELECT value FROM stakeholder_category ORDER BY id");
     }
 
     /**
@@ -565,7 +559,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      * The registered resources' texts, which begin with their registration id.
      */
     public ArrayList<String> getResourceDetails() {
-        return textsOf("SELECT name FROM resource_registration ORDER BY resource_reg_id");
+        return firstColumnOf("SELECT name FROM resource_registration ORDER BY resource_reg_id");
     }
 
     /**
@@ -598,16 +592,6 @@ public class SqliteHelper extends SQLiteOpenHelper {
         values.put("image", monitoring.getImage());
         values.put("date_of_monitoring", monitoring.getDate_of_monitoring());
         return getWritableDatabase().insert("resource_monitoring", null, values);
-    }
-
-    private ArrayList<String> textsOf(String sql) {
-        ArrayList<String> values = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().rawQuery(sql, null)) {
-            while (cursor.moveToNext()) {
-                values.add(cursor.getString(0));
-            }
-        }
-        return values;
     }
 
     private HashMap<String, Integer> textIdsOf(String sql) {
