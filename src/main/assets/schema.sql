@@ -180,7 +180,7 @@ INSERT INTO Preg_women_weight (month, weight) VALUES
 
 
 -- Survey and resource monitoring
-CREATE TABLE resource_monitoring (id INTEGER PRIMARY KEY AUTOINCREMENT, server_id INTEGER DEFAULT 0, resource_reg_id TEXT, structure_damage TEXT, farming_near_structure TEXT, sewage_come_pond TEXT, nearest_jubilant_str TEXT, remark TEXT, image TEXT, date_of_monitoring TEXT, anganwadi_center_id INTEGER);
+CREATE TABLE resource_monitoring (id INTEGER PRIMARY KEY AUTOINCREMENT, server_id INTEGER DEFAULT 0, resource_reg_id TEXT, structure_damage TEXT, farming_near_structure TEXT, sewage_come_pond TEXT, nearest_jubilant_str TEXT, remark TEXT, image TEXT, date_of_monitoring TEXT, anganwadi_center_id INTEGER, resource_name TEXT);
 CREATE TABLE survey (id INTEGER PRIMARY KEY AUTOINCREMENT, server_id INTEGER DEFAULT 0, stakeholder_name TEXT, stakeholder_category TEXT, stakeholder_category_id INTEGER, financial_year_id INTEGER, heard_about_company TEXT, discuss_company_activity TEXT, oraganized_discussion TEXT, is_company_equipped TEXT, conduct_mock_drills TEXT, survey_comments TEXT, stakeholder_image TEXT, date_of_survey TEXT, anganwadi_center_id INTEGER);
 
 

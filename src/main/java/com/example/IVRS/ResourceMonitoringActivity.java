@@ -136,11 +136,9 @@ public class ResourceMonitoringActivity extends Activity {
                         @Override
                         public void onClick(String item, int position) {
                             tetx.setText(item);
-                            // Only the first character of the chosen text is kept as the
-                            // registration id, so this works only while ids are a single leading
-                            // digit; an id of 12 would be stored as '1'.
-                            resourceMonitoring.setResource_reg_id(item.charAt(0));
-                            id = String.valueOf(item.charAt(0));
+                            // The registration id is the text before the first space.
+                            id = item.split(" ")[0];
+                            resourceMonitoring.setResource_reg_id(id);
                         }
                     });
                     // The click listener is attached again on every matching selection, but each
@@ -201,9 +199,7 @@ public class ResourceMonitoringActivity extends Activity {
 
                     resourceMonitoring.setImage(image64);
                     Date date = new Date(System.currentTimeMillis());
-                    // "hh" is the 12-hour clock with no AM/PM marker, so 09:00 and 21:00 both
-                    // format as "09".
-                    SimpleDateFormat s1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat s1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String strt = s1.format(date);
                     resourceMonitoring.setDate_of_monitoring(strt);
                     // A positive row id means the insert succeeded; otherwise the user stays on

@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourceMonitoringActivityTest {
@@ -49,9 +49,10 @@ public class ResourceMonitoringActivityTest {
         GlobalVars.longitude = "0";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         db = new SqliteHelper(RuntimeEnvironment.getApplication());
-        db.getWritableDatabase().execSQL("INSERT INTO resource (resource_id, resource_name) VALUES (1, 'Water Resources'), (2, 'Forest')");
-        db.getWritableDatabase().execSQL("INSERT INTO resource_registration (resource_reg_id, resource_id, name, latitude, longitude)"
-                + " VALUES (3, 1, '3 Village pond', '26.91', '75.78'), (5, 1, '5 School well', '26.95', '75.70')");
+        db.getWritableDatabase().execSQL("INSERT INTO resource (resource_id, resource_name) VALUES (1, 'Water Resources'), (2, 'Land Resources')");
+        db.getWritableDatabase().execSQL("INSERT INTO resource_registration (resource_reg_id, resource_id, name, latitude, longitude, del_action)"
+                + " VALUES (12, 1, 'Village pond', '26.91', '75.78', 'N'), (1, 1, 'School well', '26.95', '75.70', 'N'), (5, 1, 'Old pond', '1', '1', 'Y')");
+        RuntimeEnvironment.getApplication().getSharedPreferences("IVRS", 0).edit().putInt("user_id", 4).commit();
     }
 
     @After
@@ -86,7 +87,7 @@ public class ResourceMonitoringActivityTest {
         }
     }
 
-    /** Chooses "Water Resources" and picks the registration found by searching "pond". */
+    /** Chooses "Water Resources" and picks registration 12, found by searching "pond" (deleted ones are not listed). */
     private static void pickVillagePond(ResourceMonitoringActivity screen) {
         screen.spnResourceMonitor.setSelection(screen.resourceData.indexOf("Water Resources"));
         idle();
@@ -100,7 +101,7 @@ public class ResourceMonitoringActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         shadowOf(list).performItemClick(0);
         idle();
-        assertEquals("3 Village pond", ((TextView) screen.findViewById(R.id.txt)).getText().toString());
+        assertEquals("12 Village pond", ((TextView) screen.findViewById(R.id.txt)).getText().toString());
     }
 
     private static ListView findList(View view) {
@@ -123,41 +124,66 @@ public class ResourceMonitoringActivityTest {
         idle();
     }
 
+    /** Answers the four questions, writes a remark and takes the photo. */
+    private static void answer(ResourceMonitoringActivity screen) {
+        click(screen, R.id.rb_yes1);
+        click(screen, R.id.rb_no2);
+        click(screen, R.id.rb_yes3);
+        click(screen, R.id.rb_no4);
+        ((TextView) screen.findViewById(R.id.etxtremarkMonitoring)).setText("Silted");
+        click(screen, R.id.resourceImageMonitoring);
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
+        Bitmap photo = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888);
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+    }
+
     @Test
-    public void visitIsSavedWithRegistrationAndTimeThenHomeOpens() {
+    public void visitIsSavedWithTheWholeRegistrationIdTheCentreAndTheHourOfTheDayThenHomeOpens() {
+        // a zone where it is now evening, so a 12-hour clock would show
+        int offset = 19 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset > 14 ? offset - 24 : offset)));
         try (ActivityController<ResourceMonitoringActivity> controller = openFromHome()) {
             ResourceMonitoringActivity screen = controller.get();
             pickVillagePond(screen);
-            click(screen, R.id.rb_yes1);
-            click(screen, R.id.rb_no2);
-            click(screen, R.id.rb_yes3);
-            click(screen, R.id.rb_no4);
-            ((TextView) screen.findViewById(R.id.etxtremarkMonitoring)).setText("Silted");
-            click(screen, R.id.resourceImageMonitoring);
-            ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-            assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
-            Bitmap photo = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888);
-            shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-            String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-
+            answer(screen);
             click(screen, R.id.btnFormSubmit);
             assertEquals("Data inserted", ShadowToast.getTextOfLatestToast());
             assertEquals(MainMenuActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            TimeZone.setDefault(zone);
         }
         try (Cursor c = db.getReadableDatabase().rawQuery("SELECT resource_reg_id, farming_near_structure, sewage_come_pond,"
-                + " structure_damage, nearest_jubilant_str, remark, image, date_of_monitoring, server_id FROM resource_monitoring", null)) {
+                + " structure_damage, nearest_jubilant_str, remark, image, date_of_monitoring, server_id, resource_name,"
+                + " anganwadi_center_id FROM resource_monitoring", null)) {
             assertEquals(1, c.getCount());
             c.moveToFirst();
-            assertEquals("3", c.getString(0));
+            assertEquals("12", c.getString(0));
             assertEquals("Yes", c.getString(1));
             assertEquals("No", c.getString(2));
             assertEquals("Yes", c.getString(3));
             assertEquals("No", c.getString(4));
             assertEquals("Silted", c.getString(5));
             assertTrue(c.getString(6).length() > 0);
-            assertTrue(c.getString(7), c.getString(7).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+            assertTrue(c.getString(7), c.getString(7).matches("\\d{4}-\\d\\d-\\d\\d (1[89]|2[01]):\\d\\d:\\d\\d"));
             assertEquals(0, c.getInt(8));
+            assertEquals("Water Resources", c.getString(9));
+            assertEquals(4, c.getInt(10));
         }
+    }
+
+    @Test
+    public void visitOfAResourceWithoutRegistrationRecordsTheResource() {
+        try (ActivityController<ResourceMonitoringActivity> controller = openFromHome()) {
+            ResourceMonitoringActivity screen = controller.get();
+            screen.spnResourceMonitor.setSelection(screen.resourceData.indexOf("Land Resources"));
+            idle();
+            assertEquals(View.GONE, screen.findViewById(R.id.btnMap).getVisibility());
+            answer(screen);
+            click(screen, R.id.btnFormSubmit);
+        }
+        assertEquals("Land Resources|", db.GetOneData("resource_name || '|' || ifnull(resource_reg_id, '')", "resource_monitoring", "1"));
     }
 
     @Test

@@ -66,6 +66,7 @@ public class SurveyActivityTest {
 
     @Test
     public void surveyIsSavedWithEnglishLabelsAndIdsThenHomeOpens() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("IVRS", 0).edit().putInt("user_id", 3).commit();
         try (ActivityController<SurveyActivity> controller = openFromHome()) {
             SurveyActivity survey = controller.get();
             assertEquals("Submit", ((TextView) survey.findViewById(R.id.save_register)).getText().toString());
@@ -105,7 +106,7 @@ public class SurveyActivityTest {
         }
         try (Cursor c = db.getReadableDatabase().rawQuery("SELECT stakeholder_name, stakeholder_category, stakeholder_category_id, financial_year_id,"
                 + " heard_about_company, discuss_company_activity, is_company_equipped, conduct_mock_drills, oraganized_discussion,"
-                + " survey_comments, stakeholder_image, date_of_survey, server_id FROM survey", null)) {
+                + " survey_comments, stakeholder_image, date_of_survey, server_id, anganwadi_center_id FROM survey", null)) {
             assertEquals(1, c.getCount());
             c.moveToFirst();
             assertEquals("Asha", c.getString(0));
@@ -121,6 +122,7 @@ public class SurveyActivityTest {
             assertTrue(c.getString(10).length() > 0);
             assertTrue(c.getString(11).matches("\\d\\d-\\d\\d-\\d{4}"));
             assertEquals(0, c.getInt(12));
+            assertEquals(3, c.getInt(13));
         }
     }
 

@@ -127,6 +127,7 @@ public class SyncActivityTest {
         GlobalVars.lattitude = "23.25";
         GlobalVars.longitude = "77.41";
         try (ActivityController<SyncActivity> controller = openFromHome()) {
+            assertEquals("Resource Monitoring", label(controller.get(), R.id.uploadResouceMonitoring));
             List<JsonObject> held = server.records("attendance");
             assertEquals(1, held.size());
             assertEquals(1, held.get(0).get("user_id").getAsInt());
@@ -277,7 +278,7 @@ public class SyncActivityTest {
             assertEquals("11|1", one("hb || '|' || anganwadi_center_id", "adolecent", "server_id = 601"));
             assertEquals(one("adolecent_id", "adolecent", "server_id = 601"), one("girl_id", "adolecent_monitor", "girl_nutrition_server_id = 701"));
             assertEquals("Water Resources", one("resource_name", "resource", "resource_id = 1"));
-            assertEquals("1 Village pond|23.2610", one("name || '|' || latitude", "resource_registration", "resource_reg_id = 1"));
+            assertEquals("Village pond|23.2610", one("name || '|' || latitude", "resource_registration", "resource_reg_id = 1"));
             String[] counts = {"2", "1", "1", "2", "1", "2", "2", "2", "2", "1"};
             String[] tables = {"pregnant_women", "knowledge_hub", "beat", "resource_spinner", "Child_nutrition_Monitor",
                     "resource_subtext", "financial_year", "stakeholder_category", "resource_registration", "adolecent_monitor"};

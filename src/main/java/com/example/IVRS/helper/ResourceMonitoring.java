@@ -1,11 +1,12 @@
 package com.example.IVRS.helper;
 
 /**
- * A resource monitoring visit. The registration id is kept as the character the screen passes.
+ * A resource monitoring visit: the visited resource (resource_monitoring_id, the screen's resource
+ * text; the local row id in the upload list) and the registration id picked.
  */
 public class ResourceMonitoring {
     String resource_monitoring_id;
-    char resource_reg_id;
+    String resource_reg_id;
     String structure_damage;
     String farming_near_structure;
     String sewage_come_pond;
@@ -22,11 +23,11 @@ public class ResourceMonitoring {
         this.resource_monitoring_id = resource_monitoring_id;
     }
 
-    public char getResource_reg_id() {
+    public String getResource_reg_id() {
         return resource_reg_id;
     }
 
-    public void setResource_reg_id(char resource_reg_id) {
+    public void setResource_reg_id(String resource_reg_id) {
         this.resource_reg_id = resource_reg_id;
     }
 

@@ -545,6 +545,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         values.put("survey_comments", survey.getSurvey_comments());
         values.put("stakeholder_image", survey.getStakeholder_image());
         values.put("date_of_survey", survey.getDate_of_survey());
+        values.put("anganwadi_center_id", new SharedPrefHelper(context).getInt("user_id", 0));
         return getWritableDatabase().insert("survey", null, values);
     }
 
@@ -556,10 +557,10 @@ public class SqliteHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The registered resources' texts, which begin with their registration id.
+     * The registrations not deleted, each as its registration id, a space and its name.
      */
     public ArrayList<String> getResourceDetails() {
-        return firstColumnOf("SELECT name FROM resource_registration ORDER BY resource_reg_id");
+        return firstColumnOf("SELECT resource_reg_id || ' ' || name FROM resource_registration WHERE del_action = 'N' ORDER BY resource_reg_id");
     }
 
     /**
@@ -583,7 +584,8 @@ public class SqliteHelper extends SQLiteOpenHelper {
      */
     public long ResourceMonitoringData(ResourceMonitoring monitoring) {
         ContentValues values = new ContentValues();
-        values.put("resource_reg_id", String.valueOf(monitoring.getResource_reg_id()));
+        values.put("resource_reg_id", monitoring.getResource_reg_id());
+        values.put("resource_name", monitoring.getResource_monitoring_id());
         values.put("structure_damage", monitoring.getStructure_damage());
         values.put("farming_near_structure", monitoring.getFarming_near_structure());
         values.put("sewage_come_pond", monitoring.getSewage_come_pond());
@@ -591,7 +593,22 @@ public class SqliteHelper extends SQLiteOpenHelper {
         values.put("remark", monitoring.getRemark());
         values.put("image", monitoring.getImage());
         values.put("date_of_monitoring", monitoring.getDate_of_monitoring());
+        values.put("anganwadi_center_id", new SharedPrefHelper(context).getInt("user_id", 0));
         return getWritableDatabase().insert("resource_monitoring", null, values);
+    }
+
+    /**
+     * Saves a resource registration of the logged-in centre as pending upload (resource_reg_id 0);
+     * the new row's id, or -1.
+     */
+    public long ResourceRegistration(ResourceRegistraion registration) {
+        ContentValues values = new ContentValues();
+        values.put("resource_id", registration.getResource_id());
+        values.put("name", registration.getName());
+        values.put("latitude", registration.getLatitude());
+        values.put("longitude", registration.getLongitude());
+        values.put("anganwadi_center_id", new SharedPrefHelper(context).getInt("user_id", 0));
+        return getWritableDatabase().insert("resource_registration", null, values);
     }
 
     private HashMap<String, Integer> textIdsOf(String sql) {
