@@ -221,3 +221,6 @@ INSERT INTO language_label (key, language_id, label) VALUES ('lanChildName', '1'
 
 
 
+-- Child monitoring
+INSERT INTO language_label (key, language_id, label) VALUES ('lanHeight', '1', 'Height (cm)'),
+  ('lanMUAC', '1', 'MUAC (cm)');

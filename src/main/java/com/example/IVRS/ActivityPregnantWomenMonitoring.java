@@ -11,7 +11,6 @@ import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -188,6 +187,8 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 		String strYear =Integer.toString(year);
 		CheckFromSpinner();
 		pregnentAllMonAdapter=sph.getString("pregnentAllMonAdapter","");
+		// The full list is loaded in both branches: an empty search with Go shows it.
+		adapterData();
 		// A "1" in the preference means the screen was opened for one woman already chosen, with
 		// her id, name and edd in the intent extras. The id extra must be a whole number for
 		// parseInt. The preference is reset at the end, so a later plain opening shows the full
@@ -217,7 +218,6 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 		}
 		else {
 
-			adapterData();
 			// Only households belonging to this user_id are listed.
 			populateHHList(spnHhId, "parents", "familyid", "house_number", "Select Household Id", "where anganwadi_center_id=" + user_id);
 			spnPregnantWomen.setAdapter(new SpinnerPregnentAdapter1(
@@ -902,14 +902,22 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 		strId = etxtSearchByHhid.getText().toString().trim();
 		if(strId.equals(""))
 		{
-			// An empty search lists every woman of this centre whose flag is not 'M'. Otherwise
-			// the house number is quoted with sqlEscapeString before it goes into the condition.
-			populateList(spnPregnantWomen, "pregnant_women", "pregnant_women_id", "name_of_pregnant_women","Select Name", "where flag != 'M' and anganwadi_center_id="+user_id+"");
+			// An empty search lists every woman of this centre under monitoring, a house number
+			// only that household's. As for the household spinner, each list comes with the
+			// selection listener that indexes it.
+			spnPregnantWomen.setAdapter(new SpinnerPregnentAdapter1(
+					getApplicationContext(), pregnantWomenMonitorArrayList,
+					pregnantWomenMonitorStatus, formattedDate));
+			selectFunction();
 			Log.e("......................",strId);
 		}
 		else
 		{
-			populateList(spnPregnantWomen, "pregnant_women", "pregnant_women_id", "name_of_pregnant_women","Select name", "where house_number="+DatabaseUtils.sqlEscapeString(strId)+" and flag != 'M' and anganwadi_center_id="+user_id+"");
+			setAdapterByHouseno(user_id, strId);
+			spnPregnantWomen.setAdapter(new SpinnerPregnentAdapter1(
+					getApplicationContext(), pregnantWomenMonitorArrayListByHouseNo,
+					pregnantWomenMonitorStatusByHouseNo, formattedDate));
+			selectFunctionByhouse();
 		}
 	}
 

@@ -1,10 +1,8 @@
 package com.example.IVRS;
 
-import android.app.Activity;
-
 /**
- * The list of eligible families, opened after their download. No file of the project describes
- * this screen, so it is only declared.
+ * The list of eligible families, opened after their download: the centre's family list, which is
+ * Activity_EditEligibleFamilyListing (Download eligible family opens that one).
  */
-public class Activity_parentList extends Activity {
+public class Activity_parentList extends Activity_EditEligibleFamilyListing {
 }

@@ -1448,9 +1448,9 @@ public class SyncActivity extends Activity implements View.OnClickListener {
             phd.setIndeterminate(false);
             phd.dismiss();
             GlobalVars.EFposition = 1;
-            Intent intent = new Intent(SyncActivity.this, Activity_parentList.class);
-            // CLEAR_TOP finishes any activities above an existing Activity_parentList instead of
-            // stacking a second one.
+            Intent intent = new Intent(SyncActivity.this, Activity_EditEligibleFamilyListing.class);
+            // CLEAR_TOP finishes any activities above an existing Activity_EditEligibleFamilyListing
+            // instead of stacking a second one.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
 

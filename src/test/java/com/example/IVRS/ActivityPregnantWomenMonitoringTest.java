@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.webkit.WebView;
 
@@ -76,6 +77,29 @@ public class ActivityPregnantWomenMonitoringTest {
                 assertArrayEquals(new String[]{"11.5 120 80"}, column("hb || ' ' || systolic_bp || ' ' || diastolic_bp", where));
                 assertTrue(column("date_of_monitoring", where)[0].startsWith(monthsAgo(0, "yyyy-MM-dd")));
             }
+        }
+    }
+
+    @Test
+    public void goListsTheSearchedHouseholdAndThePickedWomanGetsTheVisit() {
+        woman("Sita", "15", 3);
+        long gita = woman("Gita", "15", 3);
+        woman("Rita", "15", 3);
+        try (ActivityController<ActivityPregnantWomenMonitoring> controller = formFor(null)) {
+            idle();
+            ActivityPregnantWomenMonitoring form = controller.get();
+            Spinner women = form.findViewById(R.id.spnPregnantWomen);
+            field(form, R.id.etxtSearchByHhid).setText("15");
+            form.findViewById(R.id.btnWomenNameGo).performClick();
+            idle();
+            assertEquals(3, women.getCount());
+            women.setSelection(1);
+            idle();
+            save(form, "55", "120", "80");
+            assertArrayEquals(new String[]{"55"}, column("weight", "women_id = " + gita));
+            // an empty search lists every woman again
+            form.findViewById(R.id.btnWomenNameGo).performClick();
+            assertEquals(4, women.getCount());
         }
     }
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 public class OverAllMonitoringFragmentTest {
 
     /** The rows a list shows, each as "name colour" (colour: faqs, discussion or none). */
-    private static String rows(View screen, int listId) {
+    static String rows(View screen, int listId) {
         RecyclerView list = screen.findViewById(listId);
         list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, list.getMeasuredHeight());

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.IVRS.helper.GlobalVars;
 import com.example.IVRS.helper.ServerHelper;
@@ -285,6 +287,11 @@ public class SyncActivityTest {
                 assertEquals(tables[i], counts[i], one("count(*)", tables[i], "1"));
             }
 
+            try (ActivityController<Activity_childListing> children = Robolectric.buildActivity(Activity_childListing.class).setup()) {
+                ListView list = children.get().findViewById(R.id.lvEditList);
+                assertEquals(": Kavita", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txtfield2)).getText().toString());
+            }
+
             click(sync, R.id.btnDownloadAll);
             assertEquals("already downloaded", ShadowToast.getTextOfLatestToast());
             assertEquals("2", one("count(*)", "parents", "1"));
@@ -295,16 +302,26 @@ public class SyncActivityTest {
     }
 
     @Test
-    public void downloadEligibleFamilyStoresTheCentresFamiliesAndOpensTheList() throws Exception {
+    public void downloadEligibleFamilyStoresTheCentresFamiliesAndListsThem() throws Exception {
         startServer(SEED, true);
+        app.getSharedPreferences(SharedPrefHelper.PREFS_NAME, 0).edit().putInt("user_id", 2).commit();
         try (ActivityController<SyncActivity> controller = openFromHome()) {
             SyncActivity sync = controller.get();
             click(sync, R.id.btnDwnEligibleFamily);
-            assertEquals(Activity_parentList.class.getName(), shadowOf(sync).getNextStartedActivity().getComponent().getClassName());
-            assertEquals("2", ShadowToast.getTextOfLatestToast());
+            assertEquals("1", ShadowToast.getTextOfLatestToast());
+            try (ActivityController<Activity_EditEligibleFamilyListing> families = Robolectric.buildActivity(
+                    Activity_EditEligibleFamilyListing.class, shadowOf(sync).getNextStartedActivity()).setup()) {
+                ListView list = families.get().findViewById(R.id.lvEditList);
+                assertEquals(1, list.getAdapter().getCount());
+                assertEquals("K-7 : Mohan Lal", list.getAdapter().getItem(0));
+                shadowOf(list).performItemClick(0);
+                try (ActivityController<Activity_EditEF> form = Robolectric.buildActivity(Activity_EditEF.class,
+                        shadowOf(families.get()).getNextStartedActivity()).setup()) {
+                    assertEquals("K-7", ((TextView) form.get().findViewById(R.id.etxtHouseNo)).getText().toString());
+                }
+            }
         }
-        assertEquals("101,102", one("group_concat(server_id)", "parents", "anganwadi_center_id = 1"));
-        assertEquals("2", one("count(*)", "parents", "1"));
+        assertEquals("103", one("group_concat(server_id)", "parents", "1"));
     }
 
     @Test

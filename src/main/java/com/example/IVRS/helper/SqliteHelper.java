@@ -676,11 +676,13 @@ public class SqliteHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The centre's children with name, mother, birth date and photo, in the order stored.
+     * The centre's children with name, mother (the linked woman's name when the row has none),
+     * birth date and photo, in the order stored.
      */
     public ArrayList<Child> getCentreChildren(int centreId) {
         ArrayList<Child> children = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT child_id, name_of_child, mother_name,"
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT child_id, name_of_child, ifnull(mother_name,"
+                + " (SELECT name_of_pregnant_women FROM pregnant_women WHERE pregnant_women.pregnant_women_id = child_registration.pregnant_women_id)),"
                 + " date_of_birth, photo FROM child_registration WHERE anganwadi_center_id = ? ORDER BY child_id",
                 new String[]{String.valueOf(centreId)})) {
             while (cursor.moveToNext()) {
@@ -694,6 +696,25 @@ public class SqliteHelper extends SQLiteOpenHelper {
             }
         }
         return children;
+    }
+
+    // ---- Child monitoring ----
+
+    /**
+     * Saves a child's monthly visit as pending upload for the logged-in centre, with its migration
+     * type ("" present, "Absent"); the new row's id, or -1.
+     */
+    public long saveChildNutritionMonitor(int childId, String date, String height, String weight, String muac, String migrationType) {
+        ContentValues values = new ContentValues();
+        values.put("child_id", childId);
+        values.put("date_of_monitoring", date);
+        values.put("height", height);
+        values.put("weight", weight);
+        values.put("muac", muac);
+        values.put("migration_type", migrationType);
+        values.put("server_nutrition_id", 0);
+        values.put("anganwadi_center_id", new SharedPrefHelper(context).getInt("user_id", 0));
+        return getWritableDatabase().insert("Child_nutrition_Monitor", null, values);
     }
 
 
