@@ -310,8 +310,10 @@ public class SyncActivityTest {
             SyncActivity sync = controller.get();
             click(sync, R.id.btnDwnEligibleFamily);
             assertEquals("1", ShadowToast.getTextOfLatestToast());
+            Intent opened = shadowOf(sync).getNextStartedActivity();
+            assertEquals(Activity_EditEligibleFamilyListing.class.getName(), opened.getComponent().getClassName());
             try (ActivityController<Activity_EditEligibleFamilyListing> families = Robolectric.buildActivity(
-                    Activity_EditEligibleFamilyListing.class, shadowOf(sync).getNextStartedActivity()).setup()) {
+                    Activity_EditEligibleFamilyListing.class, opened).setup()) {
                 ListView list = families.get().findViewById(R.id.lvEditList);
                 assertEquals(1, list.getAdapter().getCount());
                 assertEquals("K-7 : Mohan Lal", list.getAdapter().getItem(0));
