@@ -221,3 +221,7 @@ INSERT INTO language_label (key, language_id, label) VALUES ('lanChildName', '1'
 
 
 
+-- Pregnant women registration
+INSERT INTO language_label (key, language_id, label) VALUES ('lanLmpDate', '1', 'LMP date'),
+  ('lanHeight', '1', 'Height (cm)'),
+  ('lanOnlyNumber', '1', 'Only numbers are allowed');

@@ -696,6 +696,27 @@ public class SqliteHelper extends SQLiteOpenHelper {
         return children;
     }
 
+    // ---- Pregnant women registration ----
 
-
+    /**
+     * Saves a pregnant woman (flag 'P') or a mother (flag 'M') of a family as pending upload for
+     * the logged-in centre; the new row's id, or -1. A mother's LMP date, EDD, weight and height
+     * are null.
+     */
+    public long registerPregnantWomen(String name, String houseNumber, String familyId, String lmpDate, String edd,
+                                      String weight, String height, String flag, String createdOn) {
+        ContentValues values = new ContentValues();
+        values.put("name_of_pregnant_women", name);
+        values.put("house_number", houseNumber);
+        values.put("familyid", familyId);
+        values.put("lmp_date", lmpDate);
+        values.put("edd", edd);
+        values.put("weight", weight);
+        values.put("height", height);
+        values.put("flag", flag);
+        values.put("server_id", 0);
+        values.put("anganwadi_center_id", new SharedPrefHelper(context).getInt("user_id", 0));
+        values.put("created_on", createdOn);
+        return getWritableDatabase().insert("pregnant_women", null, values);
+    }
 }
