@@ -221,6 +221,6 @@ INSERT INTO language_label (key, language_id, label) VALUES ('lanChildName', '1'
 
 
 
--- Child monitoring
+-- Child monitoring and pregnant women registration
 INSERT INTO language_label (key, language_id, label) VALUES ('lanHeight', '1', 'Height (cm)'),
-  ('lanMUAC', '1', 'MUAC (cm)');
+  ('lanMUAC', '1', 'MUAC (cm)'), ('lanLmpDate', '1', 'LMP date'), ('lanOnlyNumber', '1', 'Only numbers are allowed');
