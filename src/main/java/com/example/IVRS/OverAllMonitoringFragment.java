@@ -142,9 +142,10 @@ public class OverAllMonitoringFragment extends Fragment {
                             childDateAdapter(mainhouseNo);
                             pregnentwomenDateAdapter(mainhouseNo);
                             adolDateAdapter(mainhouseNo);
-                            // Each of the three blocks sets the visibility of all three sections,
-                            // not just its own. Whichever block runs last still leaves a state
-                            // that matches every list. Each block builds only its own adapter.
+                            // Each block that runs sets the visibility of all three sections, and
+                            // each hides its own section when its list is empty, so the state
+                            // matches every list even when all three are empty. Each block builds
+                            // only its own adapter.
                             if(monitor_child_byhouse.size()>0){
                                 recyclerViewchild.setVisibility(View.VISIBLE);
                                 child.setVisibility(View.VISIBLE);
@@ -196,6 +197,9 @@ public class OverAllMonitoringFragment extends Fragment {
                                 recyclerViewadol.setLayoutManager(linearLayoutManager);
                                 recyclerViewadol.setItemAnimator(new DefaultItemAnimator());
                                 recyclerViewadol.setAdapter(adolAllMonAdapter);
+                            }else {
+                                adol.setVisibility(View.GONE);
+                                recyclerViewadol.setVisibility(View.GONE);
                             }
                             if(moniter_pregnantWomenMonitors_byhouse.size()>0){
                                 recyclerViewpregnent.setVisibility(View.VISIBLE);
@@ -219,6 +223,9 @@ public class OverAllMonitoringFragment extends Fragment {
                                 recyclerViewpregnent.setLayoutManager(linearLayoutManager);
                                 recyclerViewpregnent.setItemAnimator(new DefaultItemAnimator());
                                 recyclerViewpregnent.setAdapter(pregnentAllMonAdapter);
+                            }else {
+                                pregnent.setVisibility(View.GONE);
+                                recyclerViewpregnent.setVisibility(View.GONE);
                             }
                         }
                     } catch (NumberFormatException e) {

@@ -47,7 +47,7 @@ public class OverAllMonitoringFragmentTest {
     @Test
     public void overviewListsTheHouseholdColouredByThisMonthAndOpensTheFormForATappedWoman() {
         logIn();
-        for (String house : new String[]{"12", "15", "21"}) {
+        for (String house : new String[]{"12", "15", "16", "21"}) {
             insert("parents", "house_number", house, "anganwadi_center_id", CENTRE);
         }
         insert("parents", "house_number", "13", "anganwadi_center_id", 8);
@@ -66,9 +66,9 @@ public class OverAllMonitoringFragmentTest {
                      HomeTest.clickAndGetStarted(home.get(), R.id.btnMonthlyMonitoring)).setup()) {
             MainMenuMonitoringActivity menu = controller.get();
             Spinner households = menu.findViewById(R.id.spnHhId);
-            assertEquals(4, households.getCount());
+            assertEquals(5, households.getCount());
             ((EditText) menu.findViewById(R.id.et)).setText("1");
-            assertEquals(2, households.getCount());
+            assertEquals(3, households.getCount());
             assertEquals("15", households.getItemAtPosition(1).toString());
 
             households.setSelection(0);
@@ -94,6 +94,12 @@ public class OverAllMonitoringFragmentTest {
             assertEquals(View.GONE, menu.findViewById(R.id.recyclerViewchild).getVisibility());
             assertEquals(View.GONE, menu.findViewById(R.id.adol).getVisibility());
             assertEquals("Sita none;", rows(menu.getWindow().getDecorView(), R.id.recyclerViewpregnent));
+
+            households.setSelection(2);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, menu.findViewById(R.id.pregnent).getVisibility());
+            assertEquals(View.GONE, menu.findViewById(R.id.recyclerViewpregnent).getVisibility());
+            assertEquals(View.GONE, menu.findViewById(R.id.recyclerViewadol).getVisibility());
         }
     }
 }

@@ -260,7 +260,7 @@ public class SyncActivityTest {
     @Test
     public void downloadAllFillsEveryTableOnceAndOnlyWithNewRecords() throws Exception {
         startServer(SEED, true);
-        insert("parents", "house_number", "H-1", "head_of_house", "kept", "anganwadi_center_id", 1);
+        insert("parents", "house_number", "101", "head_of_house", "kept", "anganwadi_center_id", 1);
         try (ActivityController<SyncActivity> controller = openFromHome()) {
             SyncActivity sync = controller.get();
             click(sync, R.id.btnDownloadAll);
@@ -268,9 +268,9 @@ public class SyncActivityTest {
             assertFalse(SyncActivity.downloadDialog.isShowing());
             assertEquals(2, SyncActivity.pbmpw.getProgress());
 
-            assertEquals("H-1,H-2", one("group_concat(house_number)", "parents", "1"));
-            assertEquals("kept", one("head_of_house", "parents", "house_number = 'H-1'"));
-            String family = one("familyid", "parents", "house_number = 'H-2'");
+            assertEquals("101,102", one("group_concat(house_number)", "parents", "1"));
+            assertEquals("kept", one("head_of_house", "parents", "house_number = '101'"));
+            String family = one("familyid", "parents", "house_number = '102'");
             assertEquals(family, one("familyid", "pregnant_women", "server_id = 202"));
             String woman = one("pregnant_women_id", "pregnant_women", "server_id = 201");
             assertEquals(woman, one("women_id", "pregnant_womem_monitor", "server_monitoring_id = 301"));
@@ -316,11 +316,11 @@ public class SyncActivityTest {
                     Activity_EditEligibleFamilyListing.class, opened).setup()) {
                 ListView list = families.get().findViewById(R.id.lvEditList);
                 assertEquals(1, list.getAdapter().getCount());
-                assertEquals("K-7 : Mohan Lal", list.getAdapter().getItem(0));
+                assertEquals("207 : Mohan Lal", list.getAdapter().getItem(0));
                 shadowOf(list).performItemClick(0);
                 try (ActivityController<Activity_EditEF> form = Robolectric.buildActivity(Activity_EditEF.class,
                         shadowOf(families.get()).getNextStartedActivity()).setup()) {
-                    assertEquals("K-7", ((TextView) form.get().findViewById(R.id.etxtHouseNo)).getText().toString());
+                    assertEquals("207", ((TextView) form.get().findViewById(R.id.etxtHouseNo)).getText().toString());
                 }
             }
         }
