@@ -550,7 +550,9 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 		super.onActivityResult(requestCode, resultCode, data);
 		File f;
 
-		if (bitmap != null && !bitmap.isRecycled()) {
+		// A new photo frees the shown one, after taking it off the photo view.
+		if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE && resultCode == RESULT_OK && bitmap != null && !bitmap.isRecycled()) {
+			imgPregWomenMon.setImageBitmap(null);
 			bitmap.recycle();
 			bitmap = null;
 		}
@@ -592,14 +594,17 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 						outFile.flush();
 						outFile.close();
 						// image64 changes only when every step above succeeds. Otherwise the save
-						// uses the value it already held.
+						// uses the value it already held, and the user is told.
 						image64 = encodeTobase64(bitmap);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Photo not saved", 200).show();
 					} catch (IOException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Photo not saved", 200).show();
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Photo not saved", 200).show();
 					}
 
 				} catch (Exception e) {
@@ -854,6 +859,7 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 		etxtHb=(EditText) findViewById(R.id.etxtHb);
 		etxtDateOfRecord = (EditText) findViewById(R.id.etxtDateOfRecord);
 		sysetxtBp=(EditText) findViewById(R.id.sysetxtBp);
+		etxtBp=(EditText) findViewById(R.id.etxtBp);
 		diasetxtBp=(EditText) findViewById(R.id.diasetxtBp);
 		spnPregnantWomen=(Spinner) findViewById(R.id.spnPregnantWomen);
 		btnWomenNameGo=(Button) findViewById(R.id.btnWomenNameGo);
@@ -928,7 +934,7 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 		{
 			spinobj = (SpinnerHelper) spinner.getItemAtPosition((int) spinner.getSelectedItemId());
 		} catch (Exception ex) {
-			spinobj.setValue("null");
+			spinobj = new SpinnerHelper("null", "null");
 			ex.printStackTrace();
 		}
 
@@ -1370,6 +1376,8 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 
 				diasetxtBp.setFocusable(false);
 				checkedstatus = 1;
+				abortion=0;
+				unusual_birth=0;
 				pregnantWomenMonitor.setMgrStatus("Absent");
 				abortion_date.setVisibility(View.GONE);
 				unusual_birth_date.setVisibility(View.GONE);
@@ -1428,6 +1436,7 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 				sysetxtBp.setFocusable(false);
 				diasetxtBp.setFocusable(false);
 				unusual_birth=1;
+				abortion=0;
 
 				// The status stored for this option is "Miscarriage".
 				pregnantWomenMonitor.setMgrStatus("Miscarriage");

@@ -207,7 +207,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
 
         // Fixed column layout: 0 house no, 1 head, 2 Aadhaar, 3 mobile, 4 gender id, 5 land hold,
         // 6 caste category, 7 caste, 8 toilet, 9 water source, 10 water quality, 11 family id, 12
-        // latitude, 13 longitude, 14 migration.
+        // latitude, 13 longitude, 14 migration, 15 religion.
         String[] edit = sqliteHelper.getEligibleFamilyInfo(getHNo);
 
         String houseno = edit[0];
@@ -266,7 +266,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
         if(Gender==1){
             // The CASE ranks the stored gender id first so it becomes the spinner's initial
             // selection. For example, with Gender 2, id 2 ranks 1, id 1 ranks 2 and others rank 4.
-            // Values other than 1, 2 or 3 leave this spinner unfilled here.
+            // Values other than 1, 2 or 3 get the plain list below.
             populateGender(tvGender, "gender", "id", "gender_value", "Select Gender","where id != 0 Order By case when id = 1 then 1 when id = 1 then 2 when id = 2 then 3 else 4 end");
         }
         else if(Gender==2){
@@ -274,6 +274,11 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
         }
         else if(Gender==3){
             populateGender(tvGender, "gender", "id", "gender_value", "Select Gender","where id != 0 Order By case when id = 3 then 1 when id = 1 then 2 when id = 2 then 3 else 4 end");
+        }
+        else {
+            // Any other stored gender gets the list with its hint, so a save keeps the stored id.
+            populateList(tvGender, "gender", "id", "gender_value", "Select Gender", "where id != 0");
+            selectStored(tvGender, edit[4]);
         }
 
         // The caste spinner is not filled here. It is filled from onItemSelected once a caste
@@ -284,6 +289,13 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
         populateList(spnDrinkingWater, "drinking_water_source", "drinking_water_source_id", "drinking_water_source", "Select Drinking Water Source","");
         populateList(spnWaterquality, "water_quality", "water_quality_id", "water_quality", "Select Water Quality","");
         populateList(spnToilet, "toilet_avaibality", "toilet_avaibality_id", "toilet_avaibality_source", "Toilet Avaibality","");
+        // The stored choices start selected, so a save without touching them keeps them.
+        selectStored(tvReligion, edit[15]);
+        selectStored(tvCasteCat, spnSetCC);
+        selectStored(spnLanload1, LandHolAdd);
+        selectStored(spnDrinkingWater, DrinkingWater);
+        selectStored(spnWaterquality, WaterQ);
+        selectStored(spnToilet, HasToilet);
         // Only these three spinners are linked. The others are read solely on save.
         tvReligion.setOnItemSelectedListener(this);
         tvCasteCat.setOnItemSelectedListener(this);
@@ -302,6 +314,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
                 // value is "0".
                 if(tvReligion.getSelectedItem().toString().equalsIgnoreCase("Hinduism\n")){
                     populateList(tvCast, "cast", "cast_id", "value", "Select Caste", "where cast_category_id="+Castcatid);
+                    selectStored(tvCast, spnSetCaste);
                 }else{
                     ArrayList<SpinnerHelper> sList = new ArrayList<SpinnerHelper>();
                     sList.add(new SpinnerHelper("N/A", "0"));
@@ -311,10 +324,11 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
                     tvCast.setAdapter(Adap);
                 }
                 break;
-            // Changing religion reloads the caste categories, which fires a category selection and
-            // so rebuilds the caste list for the new religion.
+            // Changing religion reloads the caste categories, with the stored one selected, which
+            // fires a category selection and so rebuilds the caste list for the new religion.
             case R.id.tvReligion:
                 populateList(tvCasteCat, "caste_category", "id", "category", "Select Caste Category","");
+                selectStored(tvCasteCat, spnSetCC);
                 break;
         }
     }
@@ -408,6 +422,17 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
             }
         }
         return index;
+    }
+
+    /**
+     * Selects the item whose id is the stored one; with none, the selection stays where it is.
+     */
+    private void selectStored(Spinner spinner, String storedId) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (((SpinnerHelper) spinner.getItemAtPosition(i)).getValue().equals(storedId)) {
+                spinner.setSelection(i);
+            }
+        }
     }
 
     @Override
@@ -735,7 +760,9 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
         }
 
         // Only the scan and camera codes reach here. All other codes return from the default case.
-        if (bitmap != null && !bitmap.isRecycled()) { //for camera galllary free the bitmap
+        // A new photo frees the shown one, after taking it off the photo view.
+        if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE && resultCode == RESULT_OK && bitmap != null && !bitmap.isRecycled()) { //for camera galllary free the bitmap
+            btnPhoto.setImageBitmap(null);
             bitmap.recycle();
             bitmap = null;
         }
@@ -778,15 +805,18 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
                 } catch (FileNotFoundException e) {
                     try {
                         e.printStackTrace();
+                        Toast.makeText(this, "Photo not saved", Toast.LENGTH_SHORT).show();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Photo not saved", Toast.LENGTH_SHORT).show();
 
                 }
                 catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Photo not saved", Toast.LENGTH_SHORT).show();
 
                 }
             }

@@ -66,6 +66,9 @@ public class OverAllMonitoringFragment extends Fragment {
         // register() reads widgets from this view, so the view must be inflated first.
         view = inflater.inflate(R.layout.overall_monitoring, container, false);
         register();
+        // One watcher per view; it reads the items field each time text changes, so it sees the
+        // list that onResume loads.
+        CheckFromSpinner();
         return view;
     }
 
@@ -103,9 +106,6 @@ public class OverAllMonitoringFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The watcher reads the items field each time text changes, so it sees the list loaded on
-        // the next line.
-        CheckFromSpinner();
         populateHHList(spnHhId, "parents", "familyid", "house_number", "Select Household Id", "where anganwadi_center_id=" + user_id);
         spnHhId.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

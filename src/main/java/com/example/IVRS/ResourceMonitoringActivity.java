@@ -88,6 +88,7 @@ public class ResourceMonitoringActivity extends Activity {
     HashMap<String, Integer> resourcehm;
     ArrayList<String> resource, resourceData;
     MyLocationListener mylistener;
+    CountDownTimer networkTimer;
     SpinnerDialog spinnerDialog;
 
     int d = 0;
@@ -166,9 +167,8 @@ public class ResourceMonitoringActivity extends Activity {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The radio lookups below assume every group has a checked button; checkValidation
-                // does not test the groups, so an unanswered question gives id -1, findViewById
-                // returns null and getText throws.
+                // The radio lookups below rely on checkValidation, which requires every group to
+                // have a checked button.
                 if (checkValidation()) {
                     int selectedId = rgQuestion1.getCheckedRadioButtonId();
                     RadioButton radioButton = (RadioButton) findViewById(selectedId);
@@ -251,7 +251,7 @@ public class ResourceMonitoringActivity extends Activity {
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, minTime, minDistance, mylistener);
 
         // After five seconds, also request updates from the network provider
-        new CountDownTimer(5000, 1) {
+        networkTimer = new CountDownTimer(5000, 1) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -286,6 +286,11 @@ public class ResourceMonitoringActivity extends Activity {
         // The text must match the placeholder added in getSpinnerValue.
         if (spnResourceMonitor.getSelectedItem().toString().equalsIgnoreCase("Select Any Resource")) {
             Toast.makeText(ResourceMonitoringActivity.this, "please select resource", Toast.LENGTH_SHORT).show();
+            dataTorF = false;
+        }
+        if (rgQuestion1.getCheckedRadioButtonId() == -1 || rgQuestion2.getCheckedRadioButtonId() == -1
+                || rgQuestion3.getCheckedRadioButtonId() == -1 || rgQuestion4.getCheckedRadioButtonId() == -1) {
+            Toast.makeText(ResourceMonitoringActivity.this, "please answer all questions", Toast.LENGTH_SHORT).show();
             dataTorF = false;
         }
         return dataTorF;
@@ -389,6 +394,19 @@ public class ResourceMonitoringActivity extends Activity {
             width = (int) (height * bitmapRatio);
         }
         return Bitmap.createScaledBitmap(bm, width, height, true);
+    }
+
+    /**
+     * The location updates started in onCreate stop with the screen, the network ones too if
+     * they have not started yet.
+     */
+    @Override
+    protected void onDestroy() {
+        if (networkTimer != null) {
+            networkTimer.cancel();
+        }
+        locationManager.removeUpdates(mylistener);
+        super.onDestroy();
     }
 
     private void startGPS() {

@@ -406,6 +406,12 @@ public class SurveyActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         Intent ats = new Intent(SurveyActivity.this, MainMenuActivity.class);
         finish();

@@ -1562,6 +1562,7 @@ public class SyncActivity extends Activity implements View.OnClickListener {
                         Toast.makeText(this, "DB Exported", Toast.LENGTH_LONG).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "DB not exported", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -1597,6 +1598,7 @@ public class SyncActivity extends Activity implements View.OnClickListener {
                     Toast.makeText(this, "DB Exported", Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "DB not exported", Toast.LENGTH_LONG).show();
                 }
             }
         }

@@ -185,6 +185,8 @@ public class ActivityPregnantWomenMonitoringTest {
             try (ActivityController<ActivityPregnantWomenMonitoring> controller = formFor(intent)) {
                 ActivityPregnantWomenMonitoring form = controller.get();
                 field(form, R.id.etxtWomenWeight).setText("55");
+                // Abortion tapped first, then changed
+                form.findViewById(R.id.rbAbortion).performClick();
                 form.findViewById(buttons[i]).performClick();
                 if (dates[i] != 0) {
                     field(form, dates[i]).setText(date);

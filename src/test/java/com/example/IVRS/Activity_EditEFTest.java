@@ -12,10 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -167,6 +169,10 @@ public class Activity_EditEFTest {
                 Bitmap.createBitmap(700, 350, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, null);
+            // a cancelled scan leaves the photo shown, and whole
+            form.findViewById(R.id.scan_button).performClick();
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+            assertFalse(((BitmapDrawable) ((ImageView) form.findViewById(R.id.btnPhoto)).getDrawable()).getBitmap().isRecycled());
 
             form.findViewById(R.id.btnUpdate).performClick();
             assertEquals(ActivityEdit.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
@@ -194,6 +200,23 @@ public class Activity_EditEFTest {
         db.SaveUpdateEF(parent, String.valueOf(pending));
         assertEquals("22.57", column(db, "latitude", pending));
         assertEquals("0", column(db, "gps_update", pending));
+    }
+
+    @Test
+    public void savingWithoutTouchingTheListsKeepsTheStoredChoicesEvenAnUnlistedGender() {
+        long family = addFamily(db, CENTRE, "12", "Ram Kumar", 0);
+        String[][] stored = {{"gender", "0"}, {"religion", "1"}, {"caste_category", "2"}, {"cast", "4"},
+                {"land_hold", "3"}, {"drinking_water", "3"}, {"water_quality", "2"}, {"toilet", "2"}};
+        for (String[] c : stored) {
+            db.getWritableDatabase().execSQL("UPDATE parents SET \"" + c[0] + "\" = ?", new Object[]{c[1]});
+        }
+        try (ActivityController<Activity_EditEF> controller = form("12")) {
+            controller.get().findViewById(R.id.btnUpdate).performClick();
+            assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
+        }
+        for (String[] c : stored) {
+            assertEquals(c[0], c[1], column(db, c[0], family));
+        }
     }
 
     @Test

@@ -41,8 +41,9 @@ public class MonitoringAdaptersTest {
 
     private String colours(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
         StringBuilder colours = new StringBuilder();
+        // one row rebound for every record, as a scrolled list recycles it
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
             adapter.onBindViewHolder(row, i);
             colours.append(colour(row.itemView)).append(' ');
         }

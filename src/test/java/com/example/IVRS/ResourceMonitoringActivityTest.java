@@ -1,6 +1,7 @@
 package com.example.IVRS;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.example.IVRS.helper.GlobalVars;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -194,14 +197,21 @@ public class ResourceMonitoringActivityTest {
             assertTrue(ShadowToast.showedToast("Take Image"));
             assertTrue(ShadowToast.showedToast("please select resource"));
             assertEquals(null, shadowOf(screen).getNextStartedActivity());
+
+            screen.spnResourceMonitor.setSelection(screen.resourceData.indexOf("Land Resources"));
+            answer(screen);
+            ((RadioGroup) screen.findViewById(R.id.rb_yes3).getParent()).clearCheck();
+            click(screen, R.id.btnFormSubmit);
+            assertEquals("please answer all questions", ShadowToast.getTextOfLatestToast());
         }
         assertEquals("0", db.GetOneData("count(*)", "resource_monitoring", "1"));
     }
 
     @Test
     public void mapStartsFromTheCurrentFixToTheRegistration() {
+        ResourceMonitoringActivity screen;
         try (ActivityController<ResourceMonitoringActivity> controller = openFromHome()) {
-            ResourceMonitoringActivity screen = controller.get();
+            screen = controller.get();
             pickVillagePond(screen);
             fix(26.5, 75.25);
             assertEquals("26.5", GlobalVars.lattitude);
@@ -211,6 +221,10 @@ public class ResourceMonitoringActivityTest {
             assertEquals("com.google.android.apps.maps", maps.getComponent().getPackageName());
             assertEquals("http://maps.google.com/maps?saddr=26.5,75.25&daddr=26.91,75.78", maps.getDataString());
         }
+        // the closed screen takes no more fixes, nor the network ones due five seconds in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(manager).getLocationUpdateListeners().contains(screen.mylistener));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.IVRS.helper.SqliteHelper;
@@ -128,8 +129,9 @@ public class SurveyActivityTest {
 
     @Test
     public void surveyWithoutCategoryOrAnswerShowsErrorsAndSavesNothing() {
+        SurveyActivity survey;
         try (ActivityController<SurveyActivity> controller = openFromHome()) {
-            SurveyActivity survey = controller.get();
+            survey = controller.get();
             click(survey, R.id.radio_ans1);
             click(survey, R.id.save_register);
             TextView category = (TextView) survey.spnCategoryStakeholder.getSelectedView();
@@ -150,5 +152,8 @@ public class SurveyActivityTest {
             assertNull(shadowOf(survey).getNextStartedActivity());
         }
         assertEquals(0, savedSurveys());
+        // the closed screen hears no more category picks
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcastSync(new Intent("custom-message").putExtra("help", "Teacher"));
+        assertEquals("", survey.strRadioCheck);
     }
 }

@@ -45,6 +45,7 @@ public class AdolAllMonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         vh.content.setText(monitor_adol.get(position).getAdolscentName());
         AdolescentMonitoring status = migrate_id.get(position);
         String mig = status.getMgrStatus();
+        vh.colorll.setBackgroundResource(0);
         if (status.getServer_id() >= 0 && formattedDate.equals(status.getDateCheck())) {
             if (mig == null || mig.trim().equals("")) {
                 vh.colorll.setBackgroundResource(R.color.faqs);

@@ -63,8 +63,9 @@ public class ChildAllMonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // same colours for the same migration status.
         int ser_id = migrate_id.get(position).getServer_id();
         Log.e("ch",""+ser_id);
-        // A null date check lands in the catch, and the row keeps whatever background it had
-        // before.
+        // The row starts uncoloured, as a recycled row may carry another child's colour. A null
+        // date check lands in the catch and leaves it so.
+        vh.colorll.setBackgroundResource(0);
         try {
             String mig = migrate_id.get(position).getMigration();
             String date_check = migrate_id.get(position).getDateCheck();

@@ -65,8 +65,9 @@ public class PregnentAllMonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // IndexOutOfBoundsException here, outside the try block.
         int server_id = migrate_pregnantWomenMonitors_byhouse.get(position).getServer_id();
         Log.e("ch", "" + server_id);
-        // A null date check or status throws inside here and is only printed, leaving the row with
-        // whatever background it had before.
+        // The row starts uncoloured, as a recycled row may carry another record's colour. A null
+        // date check or status throws inside here and is only printed, leaving it so.
+        holder1.colorll.setBackgroundResource(0);
         try {
             // Colour the row by today's monitoring status
             if (server_id > 0 && migrate_pregnantWomenMonitors_byhouse.get(position).getDateCheck().equals(formattedDate) && ((migrate_pregnantWomenMonitors_byhouse.get(position).getMgrStatus() == null || migrate_pregnantWomenMonitors_byhouse.get(position).getMgrStatus().equalsIgnoreCase("")))) {

@@ -642,16 +642,17 @@ public class SqliteHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The logged-in centre's family with this house number, as 15 values: house no, head,
+     * The logged-in centre's family with this house number, as 16 values: house no, head,
      * Aadhaar, mobile, gender id, land hold, caste category, caste, toilet, water source, water
-     * quality, family id, latitude, longitude, migration. All null when there is no such family.
+     * quality, family id, latitude, longitude, migration, religion. All null when there is no
+     * such family.
      */
     public String[] getEligibleFamilyInfo(String houseNo) {
-        String[] info = new String[15];
+        String[] info = new String[16];
         int centreId = new SharedPrefHelper(context).getInt("user_id", 0);
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT house_number, head_of_house, aadhar_card,"
                 + " mobile, gender, land_hold, caste_category, \"cast\", toilet, drinking_water, water_quality, familyid,"
-                + " latitude, longitude, migration FROM parents WHERE house_number = ? AND anganwadi_center_id = ?",
+                + " latitude, longitude, migration, religion FROM parents WHERE house_number = ? AND anganwadi_center_id = ?",
                 new String[]{houseNo, String.valueOf(centreId)})) {
             if (cursor.moveToFirst()) {
                 for (int i = 0; i < info.length; i++) {
