@@ -73,7 +73,7 @@ public class ChildAllMonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Rows recorded today: no migration status vs. marked "Absent"
             if(ser_id>0 && date_check.equals(formattedDate) && ((mig==null) || (mig.equalsIgnoreCase(" ") || (mig.equalsIgnoreCase("")))))
             {
-                ((ContentViewHolder) holder).colorll.setBackgroundResource(R.color.faqs);
+                vh.colorll.setBackgroundResource(R.color.faqs);
 
             }
 
@@ -81,7 +81,7 @@ public class ChildAllMonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // was already handled by the blank test above.
             if(ser_id>0 && date_check.equals(formattedDate) && "Absent".equalsIgnoreCase(mig))
             {
-                ((ContentViewHolder) holder).colorll.setBackgroundResource(R.color.discussion);
+                vh.colorll.setBackgroundResource(R.color.discussion);
             }
 
             if(ser_id>0 && (date_check.equals(formattedDate)))
@@ -91,12 +91,12 @@ public class ChildAllMonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             if(ser_id==0 && date_check.equals(formattedDate) && ((mig==null) || (mig.equalsIgnoreCase(" ") || (mig.equalsIgnoreCase("")))))
             {
-                ((ContentViewHolder) holder).colorll.setBackgroundResource(R.color.faqs);
+                vh.colorll.setBackgroundResource(R.color.faqs);
             }
 
             if(ser_id==0 && date_check.equals(formattedDate) && "Absent".equalsIgnoreCase(mig))
             {
-                ((ContentViewHolder) holder).colorll.setBackgroundResource(R.color.discussion);
+                vh.colorll.setBackgroundResource(R.color.discussion);
 
             }
 

@@ -53,8 +53,7 @@ public class PregnentAllMonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every row uses the content layout; view types are ignored.
         View content = LayoutInflater.from(parent.getContext()).inflate(R.layout.overall_monitoring_adapter_content, parent, false);
-        RecyclerView.ViewHolder rv = new ContentViewHolder(content);
-        return rv;
+        return new ContentViewHolder(content);
     }
 
     @Override
@@ -71,12 +70,12 @@ public class PregnentAllMonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         try {
             // Colour the row by today's monitoring status
             if (server_id > 0 && migrate_pregnantWomenMonitors_byhouse.get(position).getDateCheck().equals(formattedDate) && ((migrate_pregnantWomenMonitors_byhouse.get(position).getMgrStatus() == null || migrate_pregnantWomenMonitors_byhouse.get(position).getMgrStatus().equalsIgnoreCase("")))) {
-                ((PregnentAllMonAdapter.ContentViewHolder) holder).colorll.setBackgroundResource(R.color.faqs);
+                holder1.colorll.setBackgroundResource(R.color.faqs);
             }
             // Checked after the blank-status test, so a row that matches both ends up with the
             // later colour. The constant is on the left so a null status does not throw.
             if (server_id > 0 && migrate_pregnantWomenMonitors_byhouse.get(position).getDateCheck().equals(formattedDate) && "Absent".equalsIgnoreCase(migrate_pregnantWomenMonitors_byhouse.get(position).getMgrStatus())) {
-                ((PregnentAllMonAdapter.ContentViewHolder) holder).colorll.setBackgroundResource(R.color.discussion);
+                holder1.colorll.setBackgroundResource(R.color.discussion);
             }
 
 
@@ -88,15 +87,15 @@ public class PregnentAllMonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Rows with server id 0 and today's date get the same colour rules as rows with an
                 // id, plus the abortion and miscarriage case below.
                 if (migrate_pregnantWomenMonitors_byhouse.get(position).getDateCheck().equals(formattedDate) && ((migrate_pregnantWomenMonitors_byhouse.get(position).getMgrStatus() == null || migrate_pregnantWomenMonitors_byhouse.get(position).getMgrStatus().equalsIgnoreCase("")))) {
-                    ((PregnentAllMonAdapter.ContentViewHolder) holder).colorll.setBackgroundResource(R.color.faqs);
+                    holder1.colorll.setBackgroundResource(R.color.faqs);
                 }
                 // Here the status is dereferenced directly, so a null status throws and skips the
                 // Absent check that follows.
                 if (server_id == 0 && migrate_pregnantWomenMonitors_byhouse.get(position).getDateCheck().equals(formattedDate) && ((migrate_pregnantWomenMonitors_byhouse.get(position).getMgrStatus().equalsIgnoreCase(("Abortion")) || migrate_pregnantWomenMonitors_byhouse.get(position).getMgrStatus().equalsIgnoreCase("Miscarriage")))) {
-                    ((PregnentAllMonAdapter.ContentViewHolder)holder).colorll.setBackgroundResource(R.color.faqs);
+                    holder1.colorll.setBackgroundResource(R.color.faqs);
                 }
                 if (server_id == 0  && migrate_pregnantWomenMonitors_byhouse.get(position).getDateCheck().equals(formattedDate) && "Absent".equalsIgnoreCase(migrate_pregnantWomenMonitors_byhouse.get(position).getMgrStatus())) {
-                    ((PregnentAllMonAdapter.ContentViewHolder) holder).colorll.setBackgroundResource(R.color.discussion);
+                    holder1.colorll.setBackgroundResource(R.color.discussion);
                 }
             }
         } catch (Exception e) {
