@@ -67,7 +67,7 @@ public class ResourceMonitoringActivity extends Activity {
 
     SqliteHelper sqliteHelper;
     Spinner spnResourceMonitor;
-    TextView tetx;
+    TextView txtResourceReg;
     RadioGroup rgQuestion1, rgQuestion2, rgQuestion3, rgQuestion4;
     ImageView imaged;
     ImageView clickimage;
@@ -124,7 +124,7 @@ public class ResourceMonitoringActivity extends Activity {
                 // Only the "Water Resources" entry reveals the searchable registration picker and
                 // the map button; any other selection hides them.
                 if ((spnResourceMonitor.getSelectedItem().toString()).equalsIgnoreCase("Water Resources")) {
-                    tetx.setVisibility(View.VISIBLE);
+                    txtResourceReg.setVisibility(View.VISIBLE);
                     imaged.setVisibility(View.VISIBLE);
                     // The placeholder is inserted into the old list, which the next line replaces,
                     // so the dialog receives only the rows returned by getResourceDetails.
@@ -136,7 +136,7 @@ public class ResourceMonitoringActivity extends Activity {
                     spinnerDialog.bindOnSpinerListener(new OnSpinerItemClick() {
                         @Override
                         public void onClick(String item, int position) {
-                            tetx.setText(item);
+                            txtResourceReg.setText(item);
                             // The registration id is the text before the first space.
                             id = item.split(" ")[0];
                             resourceMonitoring.setResource_reg_id(id);
@@ -153,7 +153,7 @@ public class ResourceMonitoringActivity extends Activity {
                     btnMap.setVisibility(View.VISIBLE);
 
                 } else {
-                    tetx.setVisibility(View.GONE);
+                    txtResourceReg.setVisibility(View.GONE);
                     imaged.setVisibility(View.GONE);
                     btnMap.setVisibility(View.GONE);
                 }
@@ -172,25 +172,21 @@ public class ResourceMonitoringActivity extends Activity {
                 if (checkValidation()) {
                     int selectedId = rgQuestion1.getCheckedRadioButtonId();
                     RadioButton radioButton = (RadioButton) findViewById(selectedId);
-                    String str1 = radioButton.getText().toString();
-                    resourceMonitoring.setFarming_near_structure(str1);
+                    resourceMonitoring.setFarming_near_structure(radioButton.getText().toString());
 
 
                     selectedId = rgQuestion2.getCheckedRadioButtonId();
                     RadioButton radioButton1 = (RadioButton) findViewById(selectedId);
-                    String str2 = radioButton1.getText().toString();
-                    resourceMonitoring.setSewage_come_pond(str2);
+                    resourceMonitoring.setSewage_come_pond(radioButton1.getText().toString());
 
 
                     selectedId = rgQuestion3.getCheckedRadioButtonId();
                     RadioButton radioButton2 = (RadioButton) findViewById(selectedId);
-                    String str3 = radioButton2.getText().toString();
-                    resourceMonitoring.setStructure_damage(str3);
+                    resourceMonitoring.setStructure_damage(radioButton2.getText().toString());
 
                     selectedId = rgQuestion4.getCheckedRadioButtonId();
                     RadioButton radioButton3 = (RadioButton) findViewById(selectedId);
-                    String str4 = radioButton3.getText().toString();
-                    resourceMonitoring.setNearest_jubilant_str(str4);
+                    resourceMonitoring.setNearest_jubilant_str(radioButton3.getText().toString());
                     resourceMonitoring.setRemark(etRemarks.getText().toString());
                     // The selected spinner label, not a numeric key, is stored as the monitoring
                     // id.
@@ -199,9 +195,8 @@ public class ResourceMonitoringActivity extends Activity {
 
                     resourceMonitoring.setImage(image64);
                     Date date = new Date(System.currentTimeMillis());
-                    SimpleDateFormat s1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    String strt = s1.format(date);
-                    resourceMonitoring.setDate_of_monitoring(strt);
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    resourceMonitoring.setDate_of_monitoring(dateFormat.format(date));
                     // A positive row id means the insert succeeded; otherwise the user stays on
                     // the form with the entered data.
                     long int_monitoring = sqliteHelper.ResourceMonitoringData(resourceMonitoring);
@@ -367,14 +362,11 @@ public class ResourceMonitoringActivity extends Activity {
      * is ignored.
      */
     private String encodeTobase64(Bitmap image) {
-        Bitmap immage = image;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        immage.compress(Bitmap.CompressFormat.PNG, 15, baos);
+        image.compress(Bitmap.CompressFormat.PNG, 15, baos);
 
         byte[] b = baos.toByteArray();
-        String imageEncoded = Base64.encodeToString(b, Base64.DEFAULT);
-
-        return imageEncoded;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     /**
@@ -416,7 +408,7 @@ public class ResourceMonitoringActivity extends Activity {
     }
 
     private void showSettingsAlert() {
-        final android.app.AlertDialog.Builder builder = new AlertDialog.Builder(ResourceMonitoringActivity.this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(ResourceMonitoringActivity.this);
         builder.setTitle("GPS not enabled");
         builder.setMessage("Please enable GPS?");
         builder.setCancelable(false);
@@ -431,7 +423,7 @@ public class ResourceMonitoringActivity extends Activity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Declining does not finish this activity; the menu is pushed on top of it.
-                Intent intent = new Intent(new Intent(ResourceMonitoringActivity.this, ResourceMonitoringAndRegisterActivity.class));
+                Intent intent = new Intent(ResourceMonitoringActivity.this, ResourceMonitoringAndRegisterActivity.class);
                 startActivity(intent);
                 Toast.makeText(ResourceMonitoringActivity.this, "GPS not enabled. Please enable GPS first!", Toast.LENGTH_LONG).show();
 
@@ -474,7 +466,7 @@ public class ResourceMonitoringActivity extends Activity {
         spnResourceMonitor = (Spinner) findViewById(R.id.spnResourceMonitoring);
         listview = (ListView) findViewById(R.id.listviewMonitoring);
         resourceData = new ArrayList<>();
-        tetx = (TextView) findViewById(R.id.txt);
+        txtResourceReg = (TextView) findViewById(R.id.txt);
         resourceMonitoring = new ResourceMonitoring();
         resourceRegistraions = new ArrayList<>();
         rgQuestion1 = (RadioGroup) findViewById(R.id.rg_question1);
