@@ -246,7 +246,7 @@ public class SurveyActivity extends Activity {
 
                 } else {
                     int selectedPosition = spnCategoryStakeholder.getSelectedItemPosition();
-                    strCategoryStakeholder = (String) categoryStakeholderAL.get(selectedPosition);
+                    strCategoryStakeholder = categoryStakeholderAL.get(selectedPosition);
                     // Looks the id up by display text, so two categories with the same name
                     // resolve to the same id.
                     cSH = (int) sqliteHelper.getSelectedItemId("stakeholder_category", strCategoryStakeholder);
@@ -297,7 +297,7 @@ public class SurveyActivity extends Activity {
     private void setFinancialYearSpinner() {
         financialYearAL = sqliteHelper.getSpnFinancialYear();
         /*Moves the financial year at index 1 to the first position*/
-        String fy = (String) financialYearAL.get(1);
+        String fy = financialYearAL.get(1);
         // indexOf returns the first equal string, so if the same year text appears earlier in the
         // list, that earlier copy is the one moved.
         int fypos = financialYearAL.indexOf(fy);
@@ -309,7 +309,7 @@ public class SurveyActivity extends Activity {
                 // Position 0 is selected by default once the adapter is set, so this also runs on
                 // first layout and sets fId for the moved entry without any user action.
                 int selectedPosition = spnFinancialYear.getSelectedItemPosition();
-                strFinancialYear = (String) financialYearAL.get(selectedPosition);
+                strFinancialYear = financialYearAL.get(selectedPosition);
                 fId = (int) sqliteHelper.getSelectedItemId("financial_year", strFinancialYear);
             }
 
@@ -420,7 +420,7 @@ public class SurveyActivity extends Activity {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void click_image(View view) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, MY_CAMERA_PERMISSION_CODE);
@@ -472,8 +472,7 @@ public class SurveyActivity extends Activity {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 15, byteArrayOutputStream);
         byte[] bytes = byteArrayOutputStream.toByteArray();
-        String encodeImage = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return encodeImage;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     /**
@@ -570,8 +569,7 @@ public class SurveyActivity extends Activity {
     public BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String text = intent.getStringExtra("help");
-            strRadioCheck = text.toString().trim();
+            strRadioCheck = intent.getStringExtra("help").trim();
         }
     };
     String strRadioCheck="";
