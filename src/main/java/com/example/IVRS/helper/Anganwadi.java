@@ -20,11 +20,7 @@ public class Anganwadi {
         return anganwadi_id;
     }
 
-    /**
-     * The parameter is spelled differently from the field, so the assignment needs no this.
-     * prefix; naming it anganwadi_id would make it assign the parameter to itself.
-     */
-    public void setAnganwadi_id(int anganwadi_idd) {
-        anganwadi_id = anganwadi_idd;
+    public void setAnganwadi_id(int anganwadi_id) {
+        this.anganwadi_id = anganwadi_id;
     }
 }
