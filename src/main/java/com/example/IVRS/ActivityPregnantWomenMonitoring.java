@@ -334,7 +334,7 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int i, long l) {
 				// The position indexes pregnantWomenMonitorArrayListByHouseNo. That must be the
 				// same list that was handed to the adapter set just before this listener.
-				Pregnant_women_id = Integer.valueOf(pregnantWomenMonitorArrayListByHouseNo.get(i).getPregnant_women_id());
+				Pregnant_women_id = pregnantWomenMonitorArrayListByHouseNo.get(i).getPregnant_women_id();
 				name_of_pregnant_women = pregnantWomenMonitorArrayListByHouseNo.get(i).getPregnant_women_name();
 				checkweight(Pregnant_women_id);
 				try {
@@ -379,7 +379,7 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int i, long l) {
 				// The position indexes pregnantWomenMonitorArrayList, the list the full-list
 				// adapter was built from.
-				Pregnant_women_id = Integer.valueOf(pregnantWomenMonitorArrayList.get(i).getPregnant_women_id());
+				Pregnant_women_id = pregnantWomenMonitorArrayList.get(i).getPregnant_women_id();
 				name_of_pregnant_women = pregnantWomenMonitorArrayList.get(i).getPregnant_women_name();
 				checkweight(Pregnant_women_id);
 				try {
@@ -689,7 +689,7 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 		String str = "<a href='http://www.footer-link.example'>" + strFooter + "</a>";
 		// Html.fromHtml turns the anchor into a URLSpan. removeUnderlines swaps that span, and
 		// LinkMovementMethod below makes the link respond to taps.
-		Spannable spannable = removeUnderlines((Spannable) Spannable.Factory.getInstance().newSpannable(Html.fromHtml(str)));
+		Spannable spannable = removeUnderlines(Spannable.Factory.getInstance().newSpannable(Html.fromHtml(str)));
 		txtFooter.setText(spannable);
 		txtFooter.setLinkTextColor(Color.WHITE);
 		txtFooter.setClickable(true);
