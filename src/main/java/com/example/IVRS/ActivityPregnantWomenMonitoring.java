@@ -257,8 +257,7 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 						// The household number is the part before the "(" of the spinner text
 						String[] part = spn.split("\\(");
 
-						String number = part[0];
-						String hhnumber = number.trim();
+						String hhnumber = part[0].trim();
 						setAdapterByHouseno(user_id, hhnumber);
 
 						spnPregnantWomen.setAdapter(new SpinnerPregnentAdapter1(
@@ -616,11 +615,10 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 	}
 	private String encodeTobase64(Bitmap image)
 	{
-		Bitmap immage = image;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
 		// PNG ignores the 15. Base64.DEFAULT inserts line breaks into the encoded text.
-		immage.compress(Bitmap.CompressFormat.PNG,15, baos);
+		image.compress(Bitmap.CompressFormat.PNG,15, baos);
 		byte[] b = baos.toByteArray();
 		String imageEncoded = Base64.encodeToString(b,Base64.DEFAULT);
 		return imageEncoded;
