@@ -457,14 +457,14 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 
 		Log.e("Month", lmp_date.substring(5, 7));
 
-		int temp = Integer.parseInt(lmp_date.substring(0, 4));
+		int lmpyear = Integer.parseInt(lmp_date.substring(0, 4));
 		// The year is turned into months so the difference works across a year end. The month here
 		// is read from the "yyyy-MM" text as written (03 for March), but Calendar.MONTH below
 		// counts from 0, so the raw difference comes out one short and the +1 after it makes up
 		// for that. Example: LMP month "03" and Calendar.MONTH 5 in the same year give 5 - 3 = 2,
 		// so diffinMonth is 3. lmp_date must start with at least seven characters in "yyyy-MM"
 		// form, or substring and parseInt throw. The callers run this before their try blocks.
-		int lmpmonth = (12*temp)+Integer.parseInt(lmp_date.substring(5, 7));
+		int lmpmonth = (12*lmpyear)+Integer.parseInt(lmp_date.substring(5, 7));
 
 		Calendar c = Calendar.getInstance();
 		int year = c.get(Calendar.YEAR);
@@ -473,9 +473,9 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 		// Months since the LMP, used to look up the expected weight gain
 		int currentmonth = (12*year)+month;
 
-		int diff_diffinMonth = currentmonth-lmpmonth;
-		Log.e("diff_Month", String.valueOf(diff_diffinMonth));
-		diffinMonth=diff_diffinMonth+1;
+		int monthDiff = currentmonth-lmpmonth;
+		Log.e("diff_Month", String.valueOf(monthDiff));
+		diffinMonth=monthDiff+1;
 		month_weight = sqliteHelper.month_weight("Preg_women_weight",diffinMonth);
 	}
 
@@ -980,12 +980,12 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 					// Year and month are cut from fixed positions, so both the record date and
 					// each stored date must start with "yyyy-MM". A stored date matches only when
 					// both parts are equal.
-					int month_ertxtabc = Integer.parseInt(etxtdateofentry.substring(5, 7));
-					int year_ertxtabc = Integer.parseInt(etxtdateofentry.substring(0, 4));
+					int month_of_entry = Integer.parseInt(etxtdateofentry.substring(5, 7));
+					int year_of_entry = Integer.parseInt(etxtdateofentry.substring(0, 4));
 
 					int month_of_viewdatemonitoring = Integer.parseInt(viewdatemonitoring.substring(5, 7));
 					int year_of_viewdatemonitoring = Integer.parseInt(viewdatemonitoring.substring(0, 4));
-					if(month_ertxtabc==month_of_viewdatemonitoring && year_ertxtabc==year_of_viewdatemonitoring)
+					if(month_of_entry==month_of_viewdatemonitoring && year_of_entry==year_of_viewdatemonitoring)
 					{
 						Toast.makeText(getApplicationContext(), "This month data already monitored.", 200).show();
 						this.etxtSearchByHhid.setText("");
