@@ -531,7 +531,7 @@ public class ActivityPregnantWomenMonitoring extends Activity implements OnItemS
 
 	}
 	public void click_Image(View view) {
-		if (Build.VERSION.SDK_INT < 20) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
 			Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
 			startActivityForResult(i, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
