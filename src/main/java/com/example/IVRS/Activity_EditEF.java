@@ -256,7 +256,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
 
         String stringUrl = "<a href='http://ivrs-portal.example'>"+strFooter+"</a>";
         // The link spans produced by fromHtml are swapped for underline-free ones before display.
-        Spannable spannable = (Spannable) removeUnderlines((Spannable) Spannable.Factory.getInstance().newSpannable(Html.fromHtml(stringUrl)));
+        Spannable spannable = removeUnderlines(Spannable.Factory.getInstance().newSpannable(Html.fromHtml(stringUrl)));
         txtFooter.setText(spannable);
         txtFooter.setLinkTextColor(Color.WHITE);
         txtFooter.setClickable(true);
