@@ -693,7 +693,6 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
                     handler.post(new Runnable() {
                         public void run() {
                             Document document = null;
-                            String xmlRecords = new String(contents);
                             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
                             dbf.setValidating(false);
                             // Scanned data is untrusted, so DOCTYPE declarations are refused where supported
@@ -706,7 +705,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
                             try
                             {
                                 builder = dbf.newDocumentBuilder();
-                                document = builder.parse(new ByteArrayInputStream(xmlRecords.getBytes("utf-8")));
+                                document = builder.parse(new ByteArrayInputStream(contents.getBytes("utf-8")));
                             }
                             catch (ParserConfigurationException e) {
                                 e.printStackTrace();
@@ -743,7 +742,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
 
                                     // Only the uid attribute of PrintLetterBarcodeData elements is
                                     // copied. If several are present, the last one wins.
-                                    if (attrName.equals(new String("uid"))) {
+                                    if (attrName.equals("uid")) {
                                         etxtAadharCardHH.setText(attrValue);
                                     }
                                 }
