@@ -490,7 +490,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
    public void click_Image(View v) {
         // Below API 20 the camera gets a plain file Uri. Otherwise it gets a FileProvider Uri,
         // whose authority must match the provider declared in the manifest.
-        if (Build.VERSION.SDK_INT < 20)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH)
         {
             Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
             // The photo lands in temp.jpg at the external storage root, which is the same name
@@ -681,7 +681,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
         switch(requestCode) {
             // Results under this request code are parsed as scan results. Unparseable results
             // return before the photo handling below.
-            case 195543262:
+            case IntentIntegrator.REQUEST_CODE:
                 IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                 if (result == null) {
                     return;
