@@ -518,8 +518,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
         byte[] b = baos.toByteArray();
         // Base64.DEFAULT wraps the output with line breaks, so the stored string contains
         // newlines.
-        String imageEncoded = Base64.encodeToString(b,Base64.DEFAULT);
-        return imageEncoded;
+        return Base64.encodeToString(b,Base64.DEFAULT);
     }
 
     /**
@@ -634,8 +633,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
         // each item's position as its id. The returned value is the SpinnerHelper id string that
         // callers parse as an int.
         SpinnerHelper sa = (SpinnerHelper) spinner.getItemAtPosition((int) spinner.getSelectedItemId());
-        String selectedId = sa.getValue();
-        return selectedId;
+        return sa.getValue();
     }
 
     @Override
