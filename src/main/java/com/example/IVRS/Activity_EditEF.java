@@ -447,8 +447,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
      * When the helper returns null, the spinner keeps whatever adapter it had before.
      */
     public void populateList(Spinner spinner, String table_name, String id_name, String value_name, String select_name, String where_condition) {
-        ArrayList<SpinnerHelper> l = new ArrayList<SpinnerHelper>();
-        l = sqliteHelper.populateSpinner(table_name, id_name, value_name, select_name, where_condition);
+        ArrayList<SpinnerHelper> l = sqliteHelper.populateSpinner(table_name, id_name, value_name, select_name, where_condition);
         if (l != null) {
             ArrayAdapter<SpinnerHelper> adapter = new ArrayAdapter<SpinnerHelper>(this, android.R.layout.simple_spinner_item, l);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -458,8 +457,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
     }
 
     private void populateGender(Spinner spinner, String table_name, String id_name, String value_name, String select_name, String where_condition) {
-        ArrayList<SpinnerHelper> l = new ArrayList<SpinnerHelper>();
-        l = sqliteHelper.populateGSpinner(table_name, id_name, value_name, select_name, where_condition);
+        ArrayList<SpinnerHelper> l = sqliteHelper.populateGSpinner(table_name, id_name, value_name, select_name, where_condition);
         if (l != null) {
             ArrayAdapter<SpinnerHelper> adapter = new ArrayAdapter<SpinnerHelper>(this, android.R.layout.simple_spinner_item, l);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -469,8 +467,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
     }
 
     public void populateLandholding(Spinner spinner, String table_name, String id_name, String value_name, String select_name) {
-        ArrayList<SpinnerHelper> l = new ArrayList<SpinnerHelper>();
-        l = sqliteHelper.populateSpinner(table_name, id_name, value_name, select_name,"");
+        ArrayList<SpinnerHelper> l = sqliteHelper.populateSpinner(table_name, id_name, value_name, select_name,"");
         ArrayAdapter<SpinnerHelper> adapter = new ArrayAdapter<SpinnerHelper>(this, android.R.layout.simple_spinner_item, l);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setPrompt(select_name);
