@@ -90,7 +90,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
     TextView txtwaterquality;
     Spinner tvReligion, tvCasteCat, tvCast, tvGender, spnToilet, spnDrinkingWater, spnWaterquality,spnLanload1;
 
-    String getHNo;
+    String selectedHouseNo;
     ProgressDialog progressDialog;
     SharedPrefHelper sph;
     String savingonserver;
@@ -154,7 +154,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
         // Must run before the text lookups below, because it creates sqliteHelper and sph.
         initialize();
 
-        getHNo = getIntent().getExtras().getString("index");
+        selectedHouseNo = getIntent().getExtras().getString("index");
         // The language defaults to "1". The same id drives every label lookup and the wording of
         // the back dialog.
         languageId = sph.getString("Language", "1");
@@ -208,7 +208,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
         // Fixed column layout: 0 house no, 1 head, 2 Aadhaar, 3 mobile, 4 gender id, 5 land hold,
         // 6 caste category, 7 caste, 8 toilet, 9 water source, 10 water quality, 11 family id, 12
         // latitude, 13 longitude, 14 migration, 15 religion.
-        String[] edit = sqliteHelper.getEligibleFamilyInfo(getHNo);
+        String[] edit = sqliteHelper.getEligibleFamilyInfo(selectedHouseNo);
 
         String houseno = edit[0];
         String headofHHH = edit[1];
