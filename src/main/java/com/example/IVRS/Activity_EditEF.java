@@ -763,10 +763,10 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
         if (resultCode == RESULT_OK) {
             if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
                 FileOutputStream out;
-                File files ;
+                File photoFile ;
                 try {
                     File f = new File(Environment.getExternalStorageDirectory().toString());
-                    files = f;
+                    photoFile = f;
                     // If temp.jpg is not found, f stays the directory, so decoding yields null and
                     // the resize throws; the inner catch then returns silently.
                     for (File temp : f.listFiles()) {
@@ -778,7 +778,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
 
                     try {
                         BitmapFactory.Options btmapOptions = new BitmapFactory.Options();
-                        files = f;
+                        photoFile = f;
                         bitmap = BitmapFactory.decodeFile(f.getAbsolutePath(),btmapOptions);
                         // The shrunken bitmap is shown, written back over temp.jpg, and encoded as
                         // the image sent with the next save.
@@ -789,7 +789,7 @@ public class Activity_EditEF extends Activity implements AdapterView.OnItemSelec
                         return;
                     }
 
-                    out = new FileOutputStream(files);
+                    out = new FileOutputStream(photoFile);
                     // PNG is lossless, so the quality argument has no effect on the output.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 5, out);
                     out.flush();
