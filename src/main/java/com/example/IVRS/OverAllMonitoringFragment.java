@@ -50,11 +50,11 @@ public class OverAllMonitoringFragment extends Fragment {
     SqliteHelper sqliteHelper;
     SharedPrefHelper sph;
     ArrayList<ChildNutrition> monitor_child_byhouse,migrate_child_byhouse;
-    ArrayList<Integer> absent_child_byhouse;
+    ArrayList<Integer> child_ids_byhouse;
     ArrayList<PregnantWomenMonitor> moniter_pregnantWomenMonitors_byhouse,migrate_pregnantWomenMonitors_byhouse;
-    ArrayList<Integer> absent_pregnantWomenMonitors_byhouse;
+    ArrayList<Integer> pregnantWomen_ids_byhouse;
     ArrayList<AdolescentMonitoring> moniter_adolMonitors_byhouse,migrate_adolMonitors_byhouse;
-    ArrayList<Integer> absent_adolMonitors_byhouse;
+    ArrayList<Integer> adol_ids_byhouse;
     private ArrayList<SpinnerHelper> array_sort=new ArrayList<SpinnerHelper>();
     View view;
     TextView child,adol,pregnent;
@@ -257,15 +257,15 @@ public class OverAllMonitoringFragment extends Fragment {
     private void adolDateAdapter(String mainhouseNo) {
         moniter_adolMonitors_byhouse=new ArrayList<>();
         migrate_adolMonitors_byhouse=new ArrayList<>();
-        absent_adolMonitors_byhouse=new ArrayList<>();
+        adol_ids_byhouse=new ArrayList<>();
         moniter_adolMonitors_byhouse = sqliteHelper.getMoniteredAdolescentListByHouseNo(user_id,mainhouseNo);
         if(moniter_adolMonitors_byhouse!=null){
             for(int i=0;i<moniter_adolMonitors_byhouse.size();i++){
                 // Collects IDs first; the second loop looks each one up.
-                absent_adolMonitors_byhouse.add(moniter_adolMonitors_byhouse.get(i).getAdolescentGirlID());
+                adol_ids_byhouse.add(moniter_adolMonitors_byhouse.get(i).getAdolescentGirlID());
             }
-            for(int i=0;i<absent_adolMonitors_byhouse.size();i++){
-                migrate_adolMonitors_byhouse.add(sqliteHelper.getAdolMonStatusData(absent_adolMonitors_byhouse.get(i),user_id));
+            for(int i=0;i<adol_ids_byhouse.size();i++){
+                migrate_adolMonitors_byhouse.add(sqliteHelper.getAdolMonStatusData(adol_ids_byhouse.get(i),user_id));
             }
         }
     }
@@ -277,14 +277,14 @@ public class OverAllMonitoringFragment extends Fragment {
     private void pregnentwomenDateAdapter(String mainhouseNo) {
         moniter_pregnantWomenMonitors_byhouse=new ArrayList<>();
         migrate_pregnantWomenMonitors_byhouse=new ArrayList<>();
-        absent_pregnantWomenMonitors_byhouse=new ArrayList<>();
+        pregnantWomen_ids_byhouse=new ArrayList<>();
         moniter_pregnantWomenMonitors_byhouse = sqliteHelper.getMoniteredPregnentWomenListByHouseNo(user_id,mainhouseNo);
         if(moniter_pregnantWomenMonitors_byhouse!=null){
             for(int i=0;i<moniter_pregnantWomenMonitors_byhouse.size();i++){
-                absent_pregnantWomenMonitors_byhouse.add(moniter_pregnantWomenMonitors_byhouse.get(i).getPregnant_women_id());
+                pregnantWomen_ids_byhouse.add(moniter_pregnantWomenMonitors_byhouse.get(i).getPregnant_women_id());
             }
-            for(int i=0;i<absent_pregnantWomenMonitors_byhouse.size();i++){
-                migrate_pregnantWomenMonitors_byhouse.add(sqliteHelper.getPregnentWomenStatusData(absent_pregnantWomenMonitors_byhouse.get(i),user_id));
+            for(int i=0;i<pregnantWomen_ids_byhouse.size();i++){
+                migrate_pregnantWomenMonitors_byhouse.add(sqliteHelper.getPregnentWomenStatusData(pregnantWomen_ids_byhouse.get(i),user_id));
             }
         }
     }
@@ -296,14 +296,14 @@ public class OverAllMonitoringFragment extends Fragment {
     private void childDateAdapter(String mainhouseNo) {
         monitor_child_byhouse=new ArrayList<>();
         migrate_child_byhouse=new ArrayList<>();
-        absent_child_byhouse=new ArrayList<>();
+        child_ids_byhouse=new ArrayList<>();
         monitor_child_byhouse = sqliteHelper.getMonitoringDataByHouseno(user_id,mainhouseNo);
         if(monitor_child_byhouse!=null){
             for(int i=0;i<monitor_child_byhouse.size();i++){
-                absent_child_byhouse.add(monitor_child_byhouse.get(i).getChild_id());
+                child_ids_byhouse.add(monitor_child_byhouse.get(i).getChild_id());
             }
-            for(int i=0;i<absent_child_byhouse.size();i++){
-                migrate_child_byhouse.add(sqliteHelper.getChildStatusData(absent_child_byhouse.get(i),user_id));
+            for(int i=0;i<child_ids_byhouse.size();i++){
+                migrate_child_byhouse.add(sqliteHelper.getChildStatusData(child_ids_byhouse.get(i),user_id));
             }
         }
     }
