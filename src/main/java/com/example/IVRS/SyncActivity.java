@@ -987,8 +987,7 @@ public class SyncActivity extends Activity implements View.OnClickListener {
 
             protected String doInBackground(String... urls) {
                 phd.setMax(1);
-                String result = serverhelper.UploadAwcPendingData();
-                return result;
+                return serverhelper.UploadAwcPendingData();
 
             }
 
@@ -1026,8 +1025,7 @@ public class SyncActivity extends Activity implements View.OnClickListener {
 
             protected String doInBackground(String... urls) {
                 phd.setMax(1);
-                String result = serverhelper.UploadWorkerPendingData();
-                return result;
+                return serverhelper.UploadWorkerPendingData();
 
             }
 
@@ -1065,8 +1063,7 @@ public class SyncActivity extends Activity implements View.OnClickListener {
 
             protected String doInBackground(String... urls) {
                 phd.setMax(1);
-                String result = serverhelper.UploadSwasthyaPendingData();
-                return result;
+                return serverhelper.UploadSwasthyaPendingData();
 
             }
 
@@ -1401,9 +1398,7 @@ public class SyncActivity extends Activity implements View.OnClickListener {
     public class BackwardSyncPWTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
-            String resulta = "";
-            resulta = serverhelper.GetPregnantList(user_id);
-            return resulta;
+            return serverhelper.GetPregnantList(user_id);
         }
 
         @Override
@@ -1474,9 +1469,7 @@ public class SyncActivity extends Activity implements View.OnClickListener {
         }
         @Override
         protected String doInBackground(String... params) {
-            String resulta = "";
-            resulta = serverhelper.GetChildList(user_id);
-            return resulta;
+            return serverhelper.GetChildList(user_id);
         }
 
         @Override
@@ -1719,9 +1712,7 @@ public class SyncActivity extends Activity implements View.OnClickListener {
             sd.mkdirs();
             Toast.makeText(SyncActivity.this, "File Replaced", Toast.LENGTH_LONG).show();
         }
-        File filePath = new File(sd, tablename);
-
-        return filePath;
+        return new File(sd, tablename);
 
     }
     /**
@@ -1749,9 +1740,7 @@ public class SyncActivity extends Activity implements View.OnClickListener {
                 Log.i("export", "exportDatabaseNew: "+path.getAbsolutePath());
             }
         }
-        File filePath = new File(path, tablename);
-
-        return filePath;
+        return new File(path, tablename);
 
     }
 
