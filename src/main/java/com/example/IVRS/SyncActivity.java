@@ -405,21 +405,21 @@ public class SyncActivity extends Activity implements View.OnClickListener {
 
                 if (resourceRegistraionArrayList.size() > 0) {
                     phd.setMax(resourceRegistraionArrayList.size());
-                    // a counts accepted rows. b is always a + 1 when it is set as progress, so the
-                    // bar equals a after each accepted row.
-                    int a = 0, b = 1;
+                    // uploaded counts accepted rows. progress is always uploaded + 1 between rows,
+                    // so the bar equals uploaded after each accepted row.
+                    int uploaded = 0, progress = 1;
                     for (int i = 0; i < resourceRegistraionArrayList.size(); i++) {
 
                         if( serverhelper.ResourceReg(resourceRegistraionArrayList.get(i))!= "")
                         {
-                            a++;
-                            phd.setProgress(b);
-                            b++;
+                            uploaded++;
+                            phd.setProgress(progress);
+                            progress++;
                         }
 
 
                     }
-                    result=String.valueOf(a);
+                    result=String.valueOf(uploaded);
                 }
 
                 return result;
@@ -452,19 +452,19 @@ public class SyncActivity extends Activity implements View.OnClickListener {
 
                 if (resourceMonitoringArrayList.size() > 0) {
                     phd.setMax(resourceMonitoringArrayList.size());
-                    int a = 0, b = 1;
+                    int uploaded = 0, progress = 1;
                     for (int i = 0; i < resourceMonitoringArrayList.size(); i++) {
 
                         if( serverhelper.ResourceMonitoring(resourceMonitoringArrayList.get(i))!= "")
                         {
-                            a++;
-                            phd.setProgress(b);
-                            b++;
+                            uploaded++;
+                            phd.setProgress(progress);
+                            progress++;
                         }
 
 
                     }
-                    result=String.valueOf(a);
+                    result=String.valueOf(uploaded);
                 }
 
                 return result;
@@ -495,19 +495,19 @@ public class SyncActivity extends Activity implements View.OnClickListener {
 
                 if (surveyArrayList.size() > 0) {
                     phd.setMax(surveyArrayList.size());
-                    int a = 0, b = 1;
+                    int uploaded = 0, progress = 1;
                     for (int i = 0; i < surveyArrayList.size(); i++) {
 
                         if( serverhelper.SurveyReg(surveyArrayList.get(i))!= "")
                         {
-                            a++;
-                            phd.setProgress(b);
-                            b++;
+                            uploaded++;
+                            phd.setProgress(progress);
+                            progress++;
                         }
 
 
                     }
-                    result=String.valueOf(a);
+                    result=String.valueOf(uploaded);
                 }
 
                 return result;
@@ -545,19 +545,19 @@ public class SyncActivity extends Activity implements View.OnClickListener {
 
                     if (womenNutritionList.size() > 0) {
                         phd.setMax(womenNutritionList.size());
-                        int a = 0, b = 1;
+                        int uploaded = 0, progress = 1;
                         for (int i = 0; i < womenNutritionList.size(); i++) {
 
                             if( serverhelper.WomenNutitionMonitoring(womenNutritionList.get(i))!= "")
                             {
-                                a++;
-                                phd.setProgress(b);
-                                b++;
+                                uploaded++;
+                                phd.setProgress(progress);
+                                progress++;
                             }
 
 
                         }
-                        result=String.valueOf(a);
+                        result=String.valueOf(uploaded);
                     }
 
 
@@ -651,16 +651,16 @@ public class SyncActivity extends Activity implements View.OnClickListener {
 
             if (parentList.size() > 0) {
                 phd.setMax(parentList.size());
-                int a = 0, b = 1;
+                int uploaded = 0, progress = 1;
                 for (int i = 0; i < parentList.size(); i++) {
 
                     if (serverhelper.EligibleFamilyRegistration(parentList.get(i)) != "") {
-                        a++;
-                        phd.setProgress(b);
-                        b++;
+                        uploaded++;
+                        phd.setProgress(progress);
+                        progress++;
                     }
                 }
-                result = String.valueOf(a);
+                result = String.valueOf(uploaded);
             }
             return result;
         }
@@ -693,16 +693,16 @@ public class SyncActivity extends Activity implements View.OnClickListener {
 
             if (pregnantWomenList.size() > 0) {
                 phd.setMax(pregnantWomenList.size());
-                int a = 0, b = 1;
+                int uploaded = 0, progress = 1;
                 for (int i = 0; i < pregnantWomenList.size(); i++) {
 
                     if (serverhelper.PregnantWomenRegistration(pregnantWomenList.get(i)) != "") {
-                        a++;
-                        phd.setProgress(b);
-                        b++;
+                        uploaded++;
+                        phd.setProgress(progress);
+                        progress++;
                     }
                 }
-                result = String.valueOf(a);
+                result = String.valueOf(uploaded);
             }
             return result;
         }
@@ -739,19 +739,19 @@ public class SyncActivity extends Activity implements View.OnClickListener {
 
                     if (motherList.size() > 0 ) {
                         phd.setMax(motherList.size());
-                        int a = 0, b = 1;
+                        int uploaded = 0, progress = 1;
                         for (int i = 0; i < motherList.size(); i++) {
 
                             if( serverhelper.MotherRegistration(motherList.get(i))!= "")
                             {
-                                a++;
-                                phd.setProgress(b);
-                                b++;
+                                uploaded++;
+                                phd.setProgress(progress);
+                                progress++;
                             }
 
 
                         }
-                        result=String.valueOf(a);
+                        result=String.valueOf(uploaded);
                     }
 
 
@@ -826,19 +826,19 @@ public class SyncActivity extends Activity implements View.OnClickListener {
 
 
                         phd.setMax(childList.size());
-                        int a = 0, b = 1;
+                        int uploaded = 0, progress = 1;
                         for (int i = 0; i < childList.size(); i++) {
 
                             if( serverhelper.ChildRegistration(childList.get(i))!= "")
                             {
-                                a++;
-                                phd.setProgress(b);
-                                b++;
+                                uploaded++;
+                                phd.setProgress(progress);
+                                progress++;
                             }
 
 
                         }
-                        result=String.valueOf(a);
+                        result=String.valueOf(uploaded);
                     }
 
 
@@ -913,19 +913,19 @@ public class SyncActivity extends Activity implements View.OnClickListener {
 
                     if (AdolescentNutritionMoniterList.size() > 0 ) {
                         phd.setMax(AdolescentNutritionMoniterList.size());
-                        int a = 0, b = 1;
+                        int uploaded = 0, progress = 1;
                         for (int i = 0; i < AdolescentNutritionMoniterList.size(); i++) {
 
                             if( serverhelper.AdolescentNutritionMoniterList(AdolescentNutritionMoniterList.get(i))!= "")
                             {
-                                a++;
-                                phd.setProgress(b);
-                                b++;
+                                uploaded++;
+                                phd.setProgress(progress);
+                                progress++;
                             }
 
 
                         }
-                        result=String.valueOf(a);
+                        result=String.valueOf(uploaded);
                     }
 
 
@@ -1110,19 +1110,19 @@ public class SyncActivity extends Activity implements View.OnClickListener {
 
                     if (AdolescentGirlList.size() > 0 ) {
                         phd.setMax(AdolescentGirlList.size());
-                        int a = 0, b = 1;
+                        int uploaded = 0, progress = 1;
                         for (int i = 0; i < AdolescentGirlList.size(); i++) {
 
                             if( serverhelper.AdolescentGirlRegisteration(AdolescentGirlList.get(i))!= "")
                             {
-                                a++;
-                                phd.setProgress(b);
-                                b++;
+                                uploaded++;
+                                phd.setProgress(progress);
+                                progress++;
                             }
 
 
                         }
-                        result=String.valueOf(a);
+                        result=String.valueOf(uploaded);
                     }
 
 
