@@ -371,9 +371,9 @@ public class SyncActivity extends Activity implements View.OnClickListener {
                 return "1";
             }
 
-            protected void onPostExecute(String string) {
-                super.onPostExecute(string);
-                if (string != null) {
+            protected void onPostExecute(String result) {
+                super.onPostExecute(result);
+                if (result != null) {
                     uploadEligiblefamily.setText(strEligibleFamily);
                     phd.setIndeterminate(false);
                     phd.dismiss();
@@ -1333,7 +1333,7 @@ public class SyncActivity extends Activity implements View.OnClickListener {
     public class BackwardSyncParentTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
-            String houseNumber = "";
+            String EF = "";
             String PW = "";
             String MO = "";
             String CR = "";
@@ -1362,7 +1362,7 @@ public class SyncActivity extends Activity implements View.OnClickListener {
             apiService = APIClient.getClient().create(SbaAPI.class);
 
             // The calls run one after another on this background thread, in the order listed.
-            houseNumber = serverhelper.DownloadAnganwadiDataBYRETORFIT(user_id, houseArray, apiService);
+            EF = serverhelper.DownloadAnganwadiDataBYRETORFIT(user_id, houseArray, apiService);
             PW = serverhelper.DownloadPregnantWomenDataBYRETORFIT(user_id, pwArray, apiService);
             MO = serverhelper.DownloadPregnantWomenMonDataBYRETORFIT(user_id, monArray, apiService);
             CR = serverhelper.DownloadChildDataBYRETORFIT(user_id, crgArray, apiService);
@@ -1383,7 +1383,7 @@ public class SyncActivity extends Activity implements View.OnClickListener {
             // "already downloaded" is returned only when every result passes its empty check. Any
             // other result gives the success text, so the message does not say which tables
             // changed.
-            return (houseNumber == "")&&(knowledgeHub == "")&&(Resource==""&&resourceSpinner==""&&resourceSubtext==""&&beat=="") && (PW == "") && (MO == "") &&
+            return (EF == "")&&(knowledgeHub == "")&&(Resource==""&&resourceSpinner==""&&resourceSubtext==""&&beat=="") && (PW == "") && (MO == "") &&
                     (CR == "") && (CN == "") && (AG == "") && (AN == "") && ResourceReg==""&&financialSpinner==""&&categoryStackholder==""? "already downloaded" : " downloaded successfully!";
         }
         @Override
@@ -1402,9 +1402,9 @@ public class SyncActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(String resulta) {
+        protected void onPostExecute(String result) {
 
-            Toast.makeText(getApplicationContext(), resulta, Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), result, Toast.LENGTH_LONG).show();
 
         }
     }
@@ -1426,18 +1426,18 @@ public class SyncActivity extends Activity implements View.OnClickListener {
 
         @Override
         protected String doInBackground(String... strings) {
-            String resulta = "";
+            String result = "";
 
-            resulta = serverhelper.downloadGetEligibleFamilyListi(GlobalVars.lattitude, GlobalVars.longitude, user_id, sqliteHelper);
+            result = serverhelper.downloadGetEligibleFamilyListi(GlobalVars.lattitude, GlobalVars.longitude, user_id, sqliteHelper);
             // familystatus is set to 1 whatever the download returned, including failure text.
             GlobalVars.familystatus = 1;
 
-            return resulta;
+            return result;
         }
 
 
         @Override
-        protected void onPostExecute(String resulta) {
+        protected void onPostExecute(String result) {
             // The dialog is shared with the horizontal upload bars. Indeterminate mode is switched
             // off before dismissing, so the next upload shows its count again.
             phd.setIndeterminate(false);
@@ -1451,7 +1451,7 @@ public class SyncActivity extends Activity implements View.OnClickListener {
 
             // The toast uses the application context, so it still shows after the parent list
             // opens.
-            Toast.makeText(getApplicationContext(), resulta, Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), result, Toast.LENGTH_LONG).show();
 
         }
     }
@@ -1473,11 +1473,11 @@ public class SyncActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(String resulta) {
+        protected void onPostExecute(String result) {
 
             phd.setIndeterminate(false);
             phd.dismiss();
-            Toast.makeText(getApplicationContext(), resulta, Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), result, Toast.LENGTH_LONG).show();
 
         }
     }
@@ -1550,8 +1550,8 @@ public class SyncActivity extends Activity implements View.OnClickListener {
                     try {
                         // The backup name is fixed, so each export overwrites the previous copy in
                         // Db_Backup.
-                        File backupTable = copyToSDcard("exampleorg.db");
-                        copyFileUsingStream(file, backupTable);
+                        File backupFile = copyToSDcard("exampleorg.db");
+                        copyFileUsingStream(file, backupFile);
                         Toast.makeText(this, "DB Exported", Toast.LENGTH_LONG).show();
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1586,8 +1586,8 @@ public class SyncActivity extends Activity implements View.OnClickListener {
             if (doPermissionFirst()){
                 File file = SqliteHelper.getDBFile(this);
                 try {
-                    File backupTable = copyToSDcard("exampleorg.db");
-                    copyFileUsingStream(file, backupTable);
+                    File backupFile = copyToSDcard("exampleorg.db");
+                    copyFileUsingStream(file, backupFile);
                     Toast.makeText(this, "DB Exported", Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1701,7 +1701,7 @@ public class SyncActivity extends Activity implements View.OnClickListener {
      * copy is kept. The old file is replaced because FileOutputStream truncates it when
      * copyFileUsingStream opens it. The toast shows whenever the directory already existed.
      */
-    public File copyToSDcard(String tablename) {
+    public File copyToSDcard(String fileName) {
 
         File sd = new File(Environment.getExternalStorageDirectory(), "Db_Backup");
         if (!sd.exists()) {
@@ -1712,14 +1712,14 @@ public class SyncActivity extends Activity implements View.OnClickListener {
             sd.mkdirs();
             Toast.makeText(SyncActivity.this, "File Replaced", Toast.LENGTH_LONG).show();
         }
-        return new File(sd, tablename);
+        return new File(sd, fileName);
 
     }
     /**
      * From Android 10 the path is the app's own external files directory on primary storage, index
      * 0. Earlier versions use the shared public Db_Backup directory.
      */
-    public File copyToSDcardOld(String tablename) {
+    public File copyToSDcardOld(String fileName) {
         File path = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             path = this.getExternalFilesDirs("Db_Backup")[0];
@@ -1740,7 +1740,7 @@ public class SyncActivity extends Activity implements View.OnClickListener {
                 Log.i("export", "exportDatabaseNew: "+path.getAbsolutePath());
             }
         }
-        return new File(path, tablename);
+        return new File(path, fileName);
 
     }
 
