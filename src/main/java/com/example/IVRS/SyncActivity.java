@@ -568,21 +568,20 @@ public class SyncActivity extends Activity implements View.OnClickListener {
                     super.onPostExecute(result);
                     phd.setProgress(phd.getMax());
 
-                    // This local list shadows the field of the same name. The field keeps the list
-                    // read in doInBackground before the upload, so a later click still sees the
-                    // old size.
-                    ArrayList<PregnantWomenMonitor> womenNutritionList = new ArrayList<>();
+                    // The field womenNutritionList keeps the list read in doInBackground before the
+                    // upload, so a later click still sees the old size.
+                    ArrayList<PregnantWomenMonitor> remainingList = new ArrayList<>();
 
 
-                    womenNutritionList = sqliteHelper.getPregnantWomenMonitor();
+                    remainingList = sqliteHelper.getPregnantWomenMonitor();
 
                     if (result != null) {
                         // Rows still present after the upload were not accepted. The label shows
                         // that remainder, followed by the count toast and a hint about linked data
                         // or the connection.
-                        if (womenNutritionList.size() > 0) {
+                        if (remainingList.size() > 0) {
                             phd.dismiss();
-                            uploadwomenmonitoring.setText(strPregNut + "\n" + strPendingDataIs + " " + womenNutritionList.size());
+                            uploadwomenmonitoring.setText(strPregNut + "\n" + strPendingDataIs + " " + remainingList.size());
                             Toast.makeText(getApplicationContext(), result + " " + strUploadPregnantWomenMon, Toast.LENGTH_SHORT).show();
                             Toast.makeText(getApplicationContext(), strUploadLinkedPreWnMon + " or check your internet connection.", Toast.LENGTH_SHORT).show();
                         } else {
@@ -594,7 +593,7 @@ public class SyncActivity extends Activity implements View.OnClickListener {
                     } else {
                         phd.dismiss();
 
-                        uploadwomenmonitoring.setText(strPregNut + "\n " + strPendingDataIs + womenNutritionList.size());
+                        uploadwomenmonitoring.setText(strPregNut + "\n " + strPendingDataIs + remainingList.size());
                         Toast.makeText(getApplicationContext(), strUploadLinkedPreWnMon + " or check your internet connection.", Toast.LENGTH_SHORT).show();
                     }
                     phd.dismiss();
